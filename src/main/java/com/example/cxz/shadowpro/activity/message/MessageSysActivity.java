@@ -1,0 +1,170 @@
+package com.example.cxz.shadowpro.activity.message;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.cxz.shadowpro.R;
+import com.example.cxz.shadowpro.adapter.recycle.MessageSysRecycleAdapter;
+import com.example.cxz.shadowpro.bean.MessageSysListBean;
+import com.example.cxz.shadowpro.dao.UserDao;
+import com.example.cxz.shadowpro.http.ApiClient;
+import com.example.cxz.shadowpro.http.OkHttpClientManager;
+import com.example.cxz.shadowpro.http.result.DataJsonResult;
+import com.example.cxz.shadowpro.listener.RecycleOnScrollListener;
+import com.example.cxz.shadowpro.listener.SwipeRefreshListener;
+import com.example.cxz.shadowpro.utils.ToastUtils;
+import com.squareup.okhttp.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//系统消息页面
+
+public class MessageSysActivity extends AppCompatActivity {
+    private Context context;
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.swipeRefresh)
+    SwipeRefreshLayout swipeRefresh;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.ll_no_data)
+    LinearLayout llNoData;
+    @BindView(R.id.iv_to_top)
+    ImageView ivToTop;
+
+    private MessageSysRecycleAdapter adapter;
+    private List<MessageSysListBean.SysmsgInfoBean> list;
+
+    /**
+     * The page number is sent with every request. A refresh resets it to 1, and each load-more
+     * increments it before requesting.
+     */
+    private int page = 1;//请求页数
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message_sys);
+        ButterKnife.bind(this);
+        context = this;
+
+        initView();
+    }
+
+    //初始化控件
+    private void initView() {
+        tvTitle.setText("系统通知");
+        setRecyclerView();
+
+        // The first load uses the refresh path, which fills the list and installs the adapter.
+        getData(1);
+    }
+
+
+    //配置RecyclerView
+    private void setRecyclerView() {
+        list = new ArrayList<>();
+
+        // Both listeners post to handler. A message with what 1 refreshes, 2 loads more, and other
+        // values are ignored.
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(handler));//刷新监听
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.addOnScrollListener(new RecycleOnScrollListener(handler, swipeRefresh, ivToTop));
+    }
+
+    //获取数据
+    private void getData(final int type) {
+        String token = UserDao.getInstance(context).getToken();
+        ApiClient.getInstance().getMessageSysList(token, page, new OkHttpClientManager.ResultCallback<DataJsonResult<MessageSysListBean>>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                // The spinner is stopped on both the error and the response path.
+                swipeRefresh.setRefreshing(false);
+                ToastUtils.showToast(context, R.string.tips_error_connection);
+            }
+
+            @Override
+            public void onResponse(DataJsonResult<MessageSysListBean> response) {
+                swipeRefresh.setRefreshing(false);
+                if ("true".equals(response.getSuccess())) {
+
+                    if (type == 1) {//刷新
+                        // The field keeps its own list object. A refresh clears and refills it
+                        // instead of taking the response's list.
+                        list.clear();
+                        list.addAll(response.getData().getSysmsg_info());
+
+                        adapter = new MessageSysRecycleAdapter(context, list);
+                        recyclerView.setAdapter(adapter);
+                    } else if (type == 2 && response.getData().getSysmsg_info().size() != 0) {//加载更多
+                        // The count is read before addAll so the insert range starts at the old
+                        // end. For example, 15 items plus 5 new ones notifies positions 15–19.
+                        int count = adapter.getItemCount();
+                        list.addAll(response.getData().getSysmsg_info());
+                        adapter.notifyItemRangeInserted(count, response.getData().getSysmsg_info().size());
+                    }
+
+                    // The empty placeholder reflects the whole accumulated list, not just the
+                    // latest page.
+                    if (list.size() == 0) {
+                        llNoData.setVisibility(View.VISIBLE);
+                    } else {
+                        llNoData.setVisibility(View.GONE);
+                    }
+
+                } else {
+                    ToastUtils.showToast(context, response.getMsg());
+                }
+            }
+        });
+    }
+
+
+    //接收Handler信息
+    private Handler handler = new Handler() {
+        // Created while the activity is constructed on the main thread, so handling runs there and
+        // may touch views.
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {//刷新
+                page = 1;
+                getData(msg.what);
+            } else if (msg.what == 2) {//加载更多
+                page++;
+                getData(msg.what);
+            }
+        }
+    };
+
+    @OnClick({R.id.iv_back, R.id.iv_to_top})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back://返回
+                finish();
+                break;
+            case R.id.iv_to_top://回到顶部
+                // Jumps straight to the first item and hides the button.
+                recyclerView.scrollToPosition(0);
+                ivToTop.setVisibility(View.GONE);
+                break;
+        }
+    }
+}
