@@ -24,6 +24,11 @@ public class Constants {
     public static File tempDirectory = new File(Environment
             .getExternalStorageDirectory() + "/Agent/");
 
+    /**
+     * 后台地址；系统属性 shadowpro.server 可指向别的后台（如 stubs/ 里的后台替身）
+     */
+    public static String SERVER = System.getProperty("shadowpro.server", "http://203.0.113.10");
+
     public static int POST_NOT_EXIST = 1032;
     public static int FLOOR_NOT_EXIST = 1034;
 }

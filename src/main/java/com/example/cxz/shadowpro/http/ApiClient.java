@@ -21,6 +21,7 @@ import com.example.cxz.shadowpro.bean.PersonalPageBean;
 import com.example.cxz.shadowpro.bean.PostDetailBean;
 import com.example.cxz.shadowpro.bean.PostListBean;
 import com.example.cxz.shadowpro.bean.UserBean;
+import com.example.cxz.shadowpro.consts.Constants;
 import com.example.cxz.shadowpro.http.OkHttpClientManager.ResultCallback;
 import com.example.cxz.shadowpro.http.result.DataJsonResult;
 import com.example.cxz.shadowpro.utils.DES3;
@@ -32,7 +33,7 @@ import java.util.List;
 
 public class ApiClient {
 
-    public String url = "http://203.0.113.10/broker/php/api";
+    public String url = Constants.SERVER + "/broker/php/api";
 
     private static ApiClient mInstance;
 

@@ -32,10 +32,13 @@ public class ShareUtil {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_weixin:
+                        share((Activity) context, SHARE_MEDIA.WEIXIN, title, discretion, imageUrl, url);
                         break;
                     case R.id.tv_circle:
+                        share((Activity) context, SHARE_MEDIA.WEIXIN_CIRCLE, title, discretion, imageUrl, url);
                         break;
                     case R.id.tv_sina:
+                        share((Activity) context, SHARE_MEDIA.SINA, title, discretion, imageUrl, url);
                         break;
                 }
             }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.example.cxz.shadowpro.R;
 import com.example.cxz.shadowpro.consts.Constants;
-import com.example.cxz.shadowpro.view.GlideLoader;
+import com.example.cxz.shadowpro.listener.GlideLoader;
 import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageSelector;
 

@@ -261,7 +261,7 @@ public class ClubActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(DataJsonResult<ClubInfo> response) {
-                if (response.getSuccess() == "true") {
+                if ("true".equals(response.getSuccess())) {
                     ClubInfo.ClubInfoBean info = response.getData().getClub_info();
                     ImageViewUtils.displayImage(ClubActivity.this, info.getLogo_pic(), ivCover);
                     ImageViewUtils.displayBlurImage(ClubActivity.this, info.getLogo_pic(), ivBg);
@@ -334,7 +334,7 @@ public class ClubActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(DataJsonResult<List<PostListBean>> response) {
-                if (response.getSuccess() == "true") {
+                if ("true".equals(response.getSuccess())) {
                     final List<PostListBean> beanList = response.getData();
                     // dataList is cleared so the handler sees size 0 and can tell the page was
                     // empty.
@@ -420,7 +420,7 @@ public class ClubActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(DataJsonResult<JSONObject> response) {
-                    if (response.getSuccess() == "true") {
+                    if ("true".equals(response.getSuccess())) {
                         // The "original" entry of the upload response is the path sent as the new
                         // logo.
                         final String path = response.getData().getString("original");
@@ -432,7 +432,7 @@ public class ClubActivity extends AppCompatActivity {
 
                             @Override
                             public void onResponse(DataJsonResult<String> response) {
-                                if (response.getSuccess() == "true") {
+                                if ("true".equals(response.getSuccess())) {
                                     // The cover changes on screen only after the server accepts
                                     // the new logo.
                                     ImageViewUtils.displayImage(ClubActivity.this, path, ivCover);

@@ -282,7 +282,6 @@ public class ClubPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 for (int i = 0; i < bean.getContent_pic().size(); i++) {
                     picHolder[i].setVisibility(View.VISIBLE);
                     picHolder[i].setLayoutParams(imageParams);
-                    ImageViewUtils imageViewUtils = new ImageViewUtils();
                     imageViewUtils.displayImage(context, bean.getContent_pic().get(i), picHolder[i]);
                     // 每行3张图，按下标显示所在的行
                     linearLayouts[(int) Math.ceil((i - 2.9) / 3)]

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.example.cxz.shadowpro.R;
 import com.example.cxz.shadowpro.bean.MineBannerBean;
+import com.example.cxz.shadowpro.consts.Constants;
 import com.example.cxz.shadowpro.utils.ImageViewUtils;
 import com.example.cxz.shadowpro.utils.IntentUtils;
 
@@ -58,7 +59,7 @@ public class BannerItemFragment extends Fragment implements View.OnClickListener
             IntentUtils.toAgentInfoActivity(context, data.get(position).getContent_id());
         }else{  //资讯动态
             // Any other type opens an article page with content_id appended.
-            IntentUtils.toWebViewActivity(context, "http://203.0.113.10/broker/php/Page/article/" + data.get(position).getContent_id());
+            IntentUtils.toWebViewActivity(context, Constants.SERVER + "/broker/php/Page/article/" + data.get(position).getContent_id());
         }
 
     }

@@ -152,7 +152,7 @@ public class ActorBaseInfoFragment extends Fragment {
 
             @Override
             public void onResponse(DataJsonResult<ActorBaseInfoData> response) {
-                if (response.getSuccess() == "true") {
+                if ("true".equals(response.getSuccess())) {
                     // This is stored before setTextView because that method reads the static
                     // field, not the response.
                     info = response.getData();
@@ -177,7 +177,7 @@ public class ActorBaseInfoFragment extends Fragment {
 
             @Override
             public void onResponse(DataJsonResult<List<ActorTimePlanDataBean>> response) {
-                if (response.getSuccess() == "true") {
+                if ("true".equals(response.getSuccess())) {
                     timePlanlist = response.getData();
                     // An empty list shows the 暂无 placeholder and leaves the list without an
                     // adapter. A non-empty list clears the placeholder and gets a fresh adapter on
@@ -215,7 +215,7 @@ public class ActorBaseInfoFragment extends Fragment {
                         @Override
                         public void onResponse(DataJsonResult<String> response) {
                             DialogUtils.getInstance(context).cancelProgressBar();
-                            if (response.getSuccess() == "true") {
+                            if ("true".equals(response.getSuccess())) {
                                 // The data is itself a JSON string with broker_name and
                                 // broker_mobile keys. fastjson's getString yields null for a
                                 // missing key.

@@ -1,0 +1,56 @@
+package com.example.cxz.shadowpro.activity.home;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.cxz.shadowpro.R;
+import com.example.cxz.shadowpro.consts.Constants;
+import com.example.cxz.shadowpro.fragment.home.actor.ActorBaseInfoFragment;
+import com.example.cxz.shadowpro.utils.ShareUtil;
+
+/**
+ * 演员详情：顶栏下放 ActorBaseInfoFragment，可分享。
+ */
+public class ActorInfoActivity extends AppCompatActivity {
+    public static final String ACTOR_ID = "actorId";
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_share)
+    TextView tvShare;
+
+    private int actorId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_actor_info);
+        ButterKnife.bind(this);
+        tvTitle.setText("演员详情");
+        actorId = getIntent().getIntExtra(ACTOR_ID, 0);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_content, ActorBaseInfoFragment.newInstance(actorId)).commit();
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_share})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_share:
+                ShareUtil.shareDialog(this, "演员详情", ActorBaseInfoFragment.getDescription(), null,
+                        Constants.SERVER + "/broker/php/Page/actor/" + actorId);
+                break;
+        }
+    }
+}

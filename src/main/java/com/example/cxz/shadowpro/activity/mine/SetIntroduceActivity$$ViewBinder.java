@@ -1,0 +1,78 @@
+package com.example.cxz.shadowpro.activity.mine;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.example.cxz.shadowpro.R;
+
+/**
+ * Binds SetIntroduceActivity's views by id and routes clicks on the back and save buttons to
+ * target.onClick.
+ */
+public class SetIntroduceActivity$$ViewBinder<T extends SetIntroduceActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends SetIntroduceActivity> implements Unbinder {
+    protected T target;
+
+    private View ivBackView;
+
+    private View tvSaveView;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+      target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+      ivBackView = view;
+      view.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+      target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field 'tvSave'");
+      tvSaveView = view;
+      view.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
+      target.etIntroduce = finder.findRequiredViewAsType(source, R.id.et_introduce, "field 'etIntroduce'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.ivBack = null;
+      target.tvTitle = null;
+      target.tvSave = null;
+      target.etIntroduce = null;
+
+      ivBackView.setOnClickListener(null);
+      ivBackView = null;
+      tvSaveView.setOnClickListener(null);
+      tvSaveView = null;
+
+      this.target = null;
+    }
+  }
+}
