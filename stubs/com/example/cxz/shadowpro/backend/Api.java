@@ -755,6 +755,7 @@ class Api {
     }
 
     private List<JSONObject> newestFirst(List<JSONObject> l) {
+        java.util.Collections.reverse(l); // messages of the same second: the later one first
         l.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue("send_time")).reversed());
         return l;
     }
