@@ -56,27 +56,27 @@ public class MessageTest extends TestBackend {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A finger drag on view from y0 to y1, then the looper runs while things settle. */
-    static void drag(View view, float y0, float y1) {
+    /** A finger drag on view from (x0, y0) to (x1, y1), then the looper runs while things settle. */
+    static void drag(View view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 20, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x1, y1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The user pushes the list up to its end; the next page is asked for when it comes to rest. */
     static void scrollToEnd(SwipeRefreshLayout layout, RecyclerView rv) {
         rv.scrollToPosition(count(rv) - 1);
-        drag(layout, layout.getHeight() - 10, 10);
+        drag(layout, layout.getWidth() / 2f, layout.getHeight() - 10, layout.getWidth() / 2f, 10);
     }
 
     /** The user pulls the list down from its top and lets go. */
     static void pull(SwipeRefreshLayout layout) throws Exception {
-        drag(layout, 10, layout.getHeight() - 10);
+        drag(layout, layout.getWidth() / 2f, 10, layout.getWidth() / 2f, layout.getHeight() - 10);
         assertTrue(layout.isRefreshing());
         // the spinner's move into place ends with the view's onAnimationEnd, which Robolectric's
         // animation runner doesn't call: the widget tells its listener from there
