@@ -56,8 +56,7 @@ public class ShareTest extends TestBackend {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("演员详情", send.getStringExtra(Intent.EXTRA_SUBJECT));
-            assertEquals("演员详情\n" + description + "\n" + server.url() + "/broker/php/Page/actor/1",
-                    send.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals("演员详情\n" + description, send.getStringExtra(Intent.EXTRA_TEXT));
             assertEquals(platforms[i] + " 分享成功啦", ShadowToast.getTextOfLatestToast());
             assertFalse(dialog.isShowing());
         }

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.cxz.shadowpro.R;
-import com.example.cxz.shadowpro.consts.Constants;
 import com.example.cxz.shadowpro.fragment.home.actor.ActorBaseInfoFragment;
 import com.example.cxz.shadowpro.utils.ShareUtil;
 
@@ -48,8 +47,7 @@ public class ActorInfoActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_share:
-                ShareUtil.shareDialog(this, "演员详情", ActorBaseInfoFragment.getDescription(), null,
-                        Constants.SERVER + "/broker/php/Page/actor/" + actorId);
+                ShareUtil.shareDialog(this, "演员详情", ActorBaseInfoFragment.getDescription(), null, null);
                 break;
         }
     }

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.cxz.shadowpro.R;
-import com.example.cxz.shadowpro.consts.Constants;
 import com.example.cxz.shadowpro.fragment.home.agent.AgentBaseInfoFragment;
 import com.example.cxz.shadowpro.utils.ShareUtil;
 
@@ -48,8 +47,7 @@ public class AgentInfoActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_share:
-                ShareUtil.shareDialog(this, "幕后详情", AgentBaseInfoFragment.getDescription(), null,
-                        Constants.SERVER + "/broker/php/Page/film_tv_person/" + agentId);
+                ShareUtil.shareDialog(this, "幕后详情", AgentBaseInfoFragment.getDescription(), null, null);
                 break;
         }
     }
