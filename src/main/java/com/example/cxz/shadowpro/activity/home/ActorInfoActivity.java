@@ -32,7 +32,7 @@ public class ActorInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_actor_info);
+        setContentView(R.layout.activity_info);
         ButterKnife.bind(this);
         tvTitle.setText("演员详情");
         actorId = getIntent().getIntExtra(ACTOR_ID, 0);

@@ -32,7 +32,7 @@ public class AgentInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_agent_info);
+        setContentView(R.layout.activity_info);
         ButterKnife.bind(this);
         tvTitle.setText("幕后详情");
         agentId = getIntent().getIntExtra(AGENT_ID, 0);
