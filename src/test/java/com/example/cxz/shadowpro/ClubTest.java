@@ -1,0 +1,168 @@
+package com.example.cxz.shadowpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.cxz.shadowpro.activity.club.AdminActivity;
+import com.example.cxz.shadowpro.activity.club.ClubActivity;
+import com.example.cxz.shadowpro.activity.club.PersonalPageActivity;
+import com.example.cxz.shadowpro.activity.club.PostCreateActivity;
+import com.example.cxz.shadowpro.activity.mine.LoginActivity;
+import com.example.cxz.shadowpro.dao.UserDao;
+import com.example.cxz.shadowpro.activity.club.PostDetailActivity;
+import com.example.cxz.shadowpro.adapter.recycle.ClubPostRecycleAdapter;
+import com.example.cxz.shadowpro.bean.ClubInfo;
+import com.example.cxz.shadowpro.http.ApiClient;
+import com.example.cxz.shadowpro.http.result.DataJsonResult;
+import com.example.cxz.shadowpro.utils.IntentUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClubTest extends ScreenTest {
+
+    private void publish(String token, int clubId, int count) {
+        for (int i = 0; i < count; i++) {
+            Answer<DataJsonResult<String>> a = new Answer<DataJsonResult<String>>() {
+            };
+            ApiClient.getInstance().releasePost(token, clubId, "组讯" + i, "内容" + i, "", a);
+            a.get();
+        }
+    }
+
+    private ClubInfo.ClubInfoBean clubInfo(String token, int clubId) {
+        Answer<DataJsonResult<ClubInfo>> a = new Answer<DataJsonResult<ClubInfo>>() {
+        };
+        ApiClient.getInstance().getClubInfo(token, clubId, a);
+        return a.get().getData().getClub_info();
+    }
+
+    private ClubActivity openClub(int clubId) {
+        ClubActivity club = open(ClubActivity.class, intentOf(h -> IntentUtils.toClubActivity(h, clubId)));
+        await(() -> text(club.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        return club;
+    }
+
+    private static ClubPostRecycleAdapter posts(ClubActivity club) {
+        return (ClubPostRecycleAdapter) ((RecyclerView) club.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    @Test
+    public void clubPageShowsHeaderTopPostsAndPagesPostsUntilTheLastPage() {
+        String token = login("13800000001", "123456");
+        publish(token, 1, 11); // 15 posts: pages of 10 and 5
+        ClubActivity club = openClub(1);
+        View root = club.getWindow().getDecorView();
+        await(() -> posts(club).getData().size() == 10);
+        assertEquals("北京演员俱乐部", text(root, R.id.tv_name));
+        assertEquals("粉丝数：3", text(root, R.id.tv_number));
+        assertEquals("取消关注", text(root, R.id.tv_follow));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_list).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_post1).getVisibility());
+        assertEquals("【置顶】俱乐部发帖须知", text(root, R.id.tv_title1));
+        assertEquals(View.GONE, root.findViewById(R.id.rl_post2).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_no_data).getVisibility());
+        RecyclerView list = club.findViewById(R.id.recyclerView);
+        assertEquals("组讯10", text(row(list, 0), R.id.tv_title));
+
+        scrollToEnd(list);
+        await(() -> posts(club).getData().size() == 15);
+        scrollToEnd(list); // page 3 is empty: the end footer shows
+        assertEquals(16, posts(club).getItemCount());
+        publish(token, 1, 6); // page 3 now has a post, but paging has stopped
+        scrollToEnd(list);
+        assertEquals(15, posts(club).getData().size());
+
+        click(root.findViewById(R.id.rl_post1));
+        Intent top = shadowOf(club).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), top.getComponent().getClassName());
+        assertEquals(1, top.getIntExtra(PostDetailActivity.POST_ID, 0));
+
+        click(root.findViewById(R.id.tv_list));
+        AdminActivity admins = next(club, AdminActivity.class);
+        ListView names = admins.findViewById(R.id.listView);
+        await(() -> names.getAdapter() != null);
+        assertEquals("李制片", names.getAdapter().getItem(0));
+        shadowOf(names).performItemClick(0);
+        Intent person = shadowOf(admins).getNextStartedActivity();
+        assertEquals(PersonalPageActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(2, person.getIntExtra(PersonalPageActivity.USER_ID, 0));
+    }
+
+    @Test
+    public void followUnfollowAndNewPostForAMember() {
+        String token = login("13800000003", "123456"); // 小美 follows club 1 and created none
+        ClubActivity club = openClub(1);
+        View root = club.getWindow().getDecorView();
+        assertEquals(View.GONE, root.findViewById(R.id.tv_list).getVisibility());
+        click(root.findViewById(R.id.iv_cover)); // only the creator picks a logo
+        assertNull(shadowOf(club).getNextStartedActivity());
+
+        click(root.findViewById(R.id.tv_follow));
+        await(() -> text(root, R.id.tv_follow).equals("＋关注"));
+        assertEquals(0, clubInfo(token, 1).getIs_collect());
+        assertEquals(2, clubInfo(token, 1).getFans_num());
+        click(root.findViewById(R.id.tv_follow));
+        await(() -> text(root, R.id.tv_follow).equals("取消关注"));
+        assertEquals(3, clubInfo(token, 1).getFans_num());
+
+        click(root.findViewById(R.id.iv_add));
+        Intent create = shadowOf(club).getNextStartedActivity();
+        assertEquals(PostCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(1, create.getIntExtra(PostCreateActivity.ClubId, 0));
+    }
+
+    @Test
+    public void anEmptyClubShowsItsEmptyViewAndPostingAsksAGuestToLogIn() {
+        String token = login("13800000001", "123456");
+        Answer<DataJsonResult<String>> deleted = new Answer<DataJsonResult<String>>() {
+        };
+        ApiClient.getInstance().deletePost(token, 7, deleted); // club 3's only post
+        assertEquals("true", deleted.get().getSuccess());
+        UserDao.getInstance(app).setToken("");
+        ClubActivity club = openClub(3);
+        View root = club.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, posts(club).getData().size());
+        assertEquals("＋关注", text(root, R.id.tv_follow));
+
+        click(root.findViewById(R.id.iv_add));
+        assertEquals(LoginActivity.class.getName(), shadowOf(club).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCreatorChangesTheLogoThroughPickerAndUpload() throws Exception {
+        String token = login("13800000001", "123456");
+        String seedLogo = clubInfo(token, 1).getLogo_pic();
+        ClubActivity club = openClub(1);
+        click(club.findViewById(R.id.iv_cover));
+        pick(club, png(Color.RED));
+        await(() -> !clubInfo(token, 1).getLogo_pic().equals(seedLogo));
+        String logo = clubInfo(token, 1).getLogo_pic();
+        assertTrue(logo, logo.startsWith(server.url() + "/broker/php/upload/"));
+        try (InputStream in = new URL(logo).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            int pixel = uploaded.getPixel(10, 10); // the red picture, as a JPEG
+            assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+        }
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+}
