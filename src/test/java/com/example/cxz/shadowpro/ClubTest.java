@@ -1,16 +1,21 @@
 package com.example.cxz.shadowpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.cxz.shadowpro.activity.club.AdminActivity;
@@ -22,18 +27,23 @@ import com.example.cxz.shadowpro.dao.UserDao;
 import com.example.cxz.shadowpro.activity.club.PostDetailActivity;
 import com.example.cxz.shadowpro.adapter.recycle.ClubPostRecycleAdapter;
 import com.example.cxz.shadowpro.bean.ClubInfo;
+import com.example.cxz.shadowpro.bean.PostListBean;
 import com.example.cxz.shadowpro.http.ApiClient;
 import com.example.cxz.shadowpro.http.result.DataJsonResult;
 import com.example.cxz.shadowpro.utils.IntentUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubTest extends ScreenTest {
@@ -164,5 +174,102 @@ public class ClubTest extends ScreenTest {
             assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
         }
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private List<PostListBean> clubPosts(String token, int clubId) {
+        Answer<DataJsonResult<List<PostListBean>>> a = new Answer<DataJsonResult<List<PostListBean>>>() {
+        };
+        ApiClient.getInstance().getPostList(token, clubId, 1, a);
+        return a.get().getData();
+    }
+
+    /** Opens the picture panel, taps its add cell and hands the picked pictures back. */
+    private static void pickPictures(PostCreateActivity create, String... paths) {
+        click(create.findViewById(R.id.iv_pic));
+        ViewGroup cells = (ViewGroup) ((ViewGroup) create.findViewById(R.id.hlistview)).getChildAt(0);
+        click(cells.getChildAt(cells.getChildCount() - 1).findViewById(R.id.image));
+        pick(create, paths);
+    }
+
+    @Test
+    public void aBlankTitleIsRefusedAndATextPostIsThenListedInItsClub() {
+        String token = login("13800000003", "123456");
+        ActivityController<ClubActivity> page = Robolectric.buildActivity(ClubActivity.class,
+                intentOf(h -> IntentUtils.toClubActivity(h, 1))).setup();
+        await(() -> posts(page.get()).getData().size() == 4);
+        click(page.get().findViewById(R.id.iv_add));
+        PostCreateActivity create = next(page.get(), PostCreateActivity.class);
+        View send = create.findViewById(R.id.tv_right);
+        ((EditText) create.findViewById(R.id.et_title)).setText("  ");
+        click(send);
+        assertEquals("标题不能为空", toast());
+        assertTrue(send.isEnabled());
+
+        ((EditText) create.findViewById(R.id.et_title)).setText("求推荐表演课");
+        ((EditText) create.findViewById(R.id.et_content)).setText("北京哪里的表演课比较好？");
+        click(send);
+        await(create::isFinishing);
+        assertEquals("发帖成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        PostListBean listed = clubPosts(token, 1).get(0);
+        assertEquals("求推荐表演课", listed.getTitle());
+        assertEquals("北京哪里的表演课比较好？", listed.getContent());
+
+        page.pause().stop().restart().resume(); // back on the club page, it reloads
+        await(() -> posts(page.get()).getData().size() == 5);
+        assertEquals("求推荐表演课", text(row((RecyclerView) page.get().findViewById(R.id.recyclerView), 0), R.id.tv_title));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesAreCompressedUploadedAndPublishedWithThePost() throws Exception {
+        String token = login("13800000003", "123456");
+        PostCreateActivity create = open(PostCreateActivity.class,
+                new Intent(app, PostCreateActivity.class).putExtra(PostCreateActivity.ClubId, 2));
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        pickPictures(create, png(colors[0]), png(colors[1]), png(colors[2]));
+        assertEquals(View.VISIBLE, create.findViewById(R.id.llistview).getVisibility());
+        assertEquals(4, ((ViewGroup) ((ViewGroup) create.findViewById(R.id.hlistview)).getChildAt(0)).getChildCount());
+        ((EditText) create.findViewById(R.id.et_title)).setText("片场随拍");
+        click(create.findViewById(R.id.tv_right));
+        await(create::isFinishing);
+
+        PostListBean listed = clubPosts(token, 2).get(0);
+        assertEquals("片场随拍", listed.getTitle());
+        assertEquals(3, listed.getContent_pic().size());
+        for (int i = 0; i < 3; i++) { // each picture uploaded once, in order, as a JPEG
+            try (InputStream in = new URL(listed.getContent_pic().get(i)).openStream()) {
+                int pixel = BitmapFactory.decodeStream(in).getPixel(10, 10);
+                assertEquals(Color.red(colors[i]), Color.red(pixel), 8);
+                assertEquals(Color.green(colors[i]), Color.green(pixel), 8);
+                assertEquals(Color.blue(colors[i]), Color.blue(pixel), 8);
+            }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedUploadReEnablesSendAndBackAsksBeforeLeaving() throws Exception {
+        login("13800000003", "123456");
+        PostCreateActivity create = open(PostCreateActivity.class,
+                new Intent(app, PostCreateActivity.class).putExtra(PostCreateActivity.ClubId, 2));
+        pickPictures(create, png(Color.GREEN));
+        ((EditText) create.findViewById(R.id.et_title)).setText("片场随拍");
+        server.stop(); // the upload cannot reach the server
+        View send = create.findViewById(R.id.tv_right);
+        click(send);
+        await(send::isEnabled);
+        assertEquals("上传图片失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        create.onBackPressed(); // the picture panel closes first
+        assertEquals(View.GONE, create.findViewById(R.id.llistview).getVisibility());
+        create.onBackPressed();
+        assertEquals("确定取消发帖?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(create.isFinishing());
+        click(create.findViewById(R.id.iv_back));
+        pressOk();
+        assertTrue(create.isFinishing());
     }
 }

@@ -224,8 +224,8 @@ public class PostCreateActivity extends AppCompatActivity {
             File[] files = new File[pathList.size()];
             for (int i = 0; i < pathList.size(); i++) {
                 // The output file in the temp directory is named by the current time in
-                // milliseconds.
-                String outPath = Constants.tempPicDirectoryString + System.currentTimeMillis() + ".jpg";
+                // milliseconds and the picture's index.
+                String outPath = Constants.tempPicDirectoryString + System.currentTimeMillis() + i + ".jpg";
                 try {
                     imageFactory.compressAndGenImage(pathList.get(i), outPath, 300, false);
                     uploadList.add(outPath);
