@@ -299,11 +299,12 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
     }
 
     /**
-     * The chosen page goes through the load-more path, so it is appended to the cleared list. It
-     * is skipped when loadEnd is set and page is not START_PAGE.
+     * The chosen page goes through the load-more path, so it is appended to the cleared list.
+     * Paging restarts from it, even after the last page had been reached.
      */
     public void setPage(int page){
         this.pageNum = page;
+        this.loadEnd = false;
         this.recycleAdapter.getData().clear();
         postRequest(page, MSG_LOAD_MORE);
     }

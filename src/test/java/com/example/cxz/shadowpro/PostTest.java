@@ -1,0 +1,136 @@
+package com.example.cxz.shadowpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.example.cxz.shadowpro.activity.club.PostDetailActivity;
+import com.example.cxz.shadowpro.activity.club.ViewPagerActivity;
+import com.example.cxz.shadowpro.adapter.recycle.PostDetailRecycleAdapter;
+import com.example.cxz.shadowpro.bean.ClubInfo;
+import com.example.cxz.shadowpro.bean.PostDetailBean;
+import com.example.cxz.shadowpro.http.ApiClient;
+import com.example.cxz.shadowpro.http.result.DataJsonResult;
+import com.example.cxz.shadowpro.utils.IntentUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostTest extends ScreenTest {
+
+    private PostDetailActivity openPost(int postId, int collectId) {
+        PostDetailActivity post = open(PostDetailActivity.class, intentOf(h -> IntentUtils.toPostActivity(h, postId, collectId)));
+        await(() -> !floors(post).getData().isEmpty());
+        settle();
+        return post;
+    }
+
+    private static PostDetailRecycleAdapter floors(PostDetailActivity post) {
+        return (PostDetailRecycleAdapter) list(post).getAdapter();
+    }
+
+    private static RecyclerView list(PostDetailActivity post) {
+        return post.findViewById(R.id.recyclerView);
+    }
+
+    private static List<Integer> floorNumbers(PostDetailActivity post) {
+        List<Integer> numbers = new ArrayList<>();
+        for (PostDetailBean.CommentInfoBean c : floors(post).getData()) {
+            numbers.add(c.getFloor());
+        }
+        return numbers;
+    }
+
+    private static List<Integer> range(int from, int to) {
+        List<Integer> numbers = new ArrayList<>();
+        for (int i = from; i <= to; i++) {
+            numbers.add(i);
+        }
+        return numbers;
+    }
+
+    private static boolean showsFirstPage(PostDetailActivity post) {
+        List<Integer> numbers = floorNumbers(post);
+        return numbers.size() >= 10 && numbers.subList(0, 10).equals(range(2, 11));
+    }
+
+    /** The row of the floor with this number. */
+    private static View floorRow(PostDetailActivity post, int floor) {
+        return row(list(post), floorNumbers(post).indexOf(floor) + 1);
+    }
+
+    private static void jumpTo(PostDetailActivity post, String page) {
+        click(post.findViewById(R.id.tv_page));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setText(page);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private DataJsonResult<PostDetailBean> postOnServer(String token, int postId, int page) {
+        Answer<DataJsonResult<PostDetailBean>> a = new Answer<DataJsonResult<PostDetailBean>>() {
+        };
+        ApiClient.getInstance().getPostById(token, postId, page, a);
+        return a.get();
+    }
+
+    @Test
+    public void readingAPostPagesFloorsOnlyHostJumpsPagesRefreshesAndAddsAFloor() {
+        String token = login("13800000003", "123456");
+        PostDetailActivity post = openPost(1, 0);
+        View head = row(list(post), 0);
+        assertEquals("【置顶】俱乐部发帖须知", text(head, R.id.tv_title));
+        assertEquals("王导演", text(head, R.id.tv_name));
+        assertEquals("第1楼", text(head, R.id.tv_floor));
+        assertEquals("支持！", text(floorRow(post, 2), R.id.tv_content));
+        scrollToEnd(list(post)); // pages of 10 floors: floors 2 to 13 of the 12 seed floors
+        await(() -> floorNumbers(post).equals(range(2, 13)));
+
+        click(post.findViewById(R.id.tv_only_host));
+        assertEquals("查看全部", text(post.getWindow().getDecorView(), R.id.tv_only_host));
+        await(() -> floorNumbers(post).equals(Arrays.asList(4, 7, 10, 13)));
+        click(post.findViewById(R.id.tv_only_host));
+        await(() -> floorNumbers(post).equals(range(2, 13)));
+        scrollToEnd(list(post));
+
+        jumpTo(post, "2");
+        await(() -> floorNumbers(post).equals(range(12, 13)));
+        jumpTo(post, "3");
+        assertEquals("页码不存在", toast());
+        click(post.findViewById(R.id.tv_page));
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("跳转到第几页（当前第2页，共2页）", text(asked.getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        SwipeRefreshLayout swipe = post.findViewById(R.id.swipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        await(() -> showsFirstPage(post) && !swipe.isRefreshing());
+
+        ((EditText) post.findViewById(R.id.et_comment)).setText("我也来说两句");
+        click(post.findViewById(R.id.tv_comment));
+        await(() -> "评论成功".equals(toast()) && showsFirstPage(post));
+        scrollToEnd(list(post));
+        await(() -> floorNumbers(post).equals(range(2, 14)));
+        assertEquals("我也来说两句", text(floorRow(post, 14), R.id.tv_content));
+        PostDetailBean.CommentInfoBean added = postOnServer(token, 1, 2).getData().getComment_info().get(2);
+        assertEquals("小美", added.getNickname());
+        assertEquals(14, added.getFloor());
+    }
+}
