@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.example.cxz.shadowpro.activity.club.PostDetailActivity;
 import com.example.cxz.shadowpro.activity.club.ViewPagerActivity;
+import com.example.cxz.shadowpro.activity.mine.MyCollectPostActivity;
 import com.example.cxz.shadowpro.adapter.recycle.PostDetailRecycleAdapter;
 import com.example.cxz.shadowpro.bean.ClubInfo;
+import com.example.cxz.shadowpro.bean.CollectPostDataBean;
 import com.example.cxz.shadowpro.bean.PostDetailBean;
+import com.example.cxz.shadowpro.consts.Constants;
 import com.example.cxz.shadowpro.http.ApiClient;
 import com.example.cxz.shadowpro.http.result.DataJsonResult;
 import com.example.cxz.shadowpro.utils.IntentUtils;
@@ -132,5 +138,93 @@ public class PostTest extends ScreenTest {
         PostDetailBean.CommentInfoBean added = postOnServer(token, 1, 2).getData().getComment_info().get(2);
         assertEquals("小美", added.getNickname());
         assertEquals(14, added.getFloor());
+    }
+
+    @Test
+    public void theAuthorViewsPicturesAndDeletesHisFloorAndPost() {
+        String token = login("13800000003", "123456"); // 小美 wrote post 2 (two pictures, two floors by 王导演)
+        PostDetailActivity post = openPost(2, 0);
+        View head = row(list(post), 0);
+        assertEquals(View.GONE, head.findViewById(R.id.tv_isTop).getVisibility());
+        assertEquals(View.VISIBLE, head.findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.GONE, floorRow(post, 2).findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.GONE, head.findViewById(R.id.iv_img3).getVisibility());
+        click(head.findViewById(R.id.iv_img2));
+        ViewPagerActivity viewer = next(post, ViewPagerActivity.class);
+        assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(2, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        ((EditText) post.findViewById(R.id.et_comment)).setText("谢谢大家");
+        click(post.findViewById(R.id.tv_comment));
+        await(() -> floorNumbers(post).equals(range(2, 4)));
+        click(floorRow(post, 4).findViewById(R.id.iv_delete));
+        pressOk();
+        await(() -> floorNumbers(post).equals(range(2, 3)));
+        assertEquals("删除楼层成功!", toast());
+        assertEquals(2, postOnServer(token, 2, 1).getData().getComment_info().size());
+
+        click(row(list(post), 0).findViewById(R.id.iv_delete));
+        pressOk();
+        await(post::isFinishing);
+        assertEquals("删除贴子成功!", toast());
+        assertEquals(Constants.POST_NOT_EXIST, postOnServer(token, 2, 1).getCode());
+    }
+
+    @Test
+    public void anAdminSticksAndUnsticksAPost() {
+        String token = login("13800000002", "123456"); // 李制片, admin of club 1
+        PostDetailActivity post = openPost(2, 0);
+        View top = row(list(post), 0).findViewById(R.id.tv_isTop);
+        assertEquals("置顶", ((TextView) top).getText().toString());
+        click(top);
+        await(() -> "置顶成功".equals(toast()));
+        assertEquals("取消置顶", ((TextView) top).getText().toString());
+        assertEquals(2, topPosts(token, 1).size());
+        assertEquals(2, topPosts(token, 1).get(0).getPosts_id());
+        click(top);
+        await(() -> "取消置顶成功".equals(toast()));
+        assertEquals("置顶", ((TextView) top).getText().toString());
+        assertEquals(1, topPosts(token, 1).size());
+    }
+
+    private List<ClubInfo.TopPostsBean> topPosts(String token, int clubId) {
+        Answer<DataJsonResult<ClubInfo>> a = new Answer<DataJsonResult<ClubInfo>>() {
+        };
+        ApiClient.getInstance().getClubInfo(token, clubId, a);
+        return a.get().getData().getTop_posts();
+    }
+
+    private List<CollectPostDataBean> collected(String token) {
+        Answer<DataJsonResult<List<CollectPostDataBean>>> a = new Answer<DataJsonResult<List<CollectPostDataBean>>>() {
+        };
+        ApiClient.getInstance().getCollectPostListData(token, 1, a);
+        return a.get().getData();
+    }
+
+    @Test
+    public void aCollectedFloorOpensThePostAtItsPageAndCanBeUncollected() {
+        String token = login("13800000003", "123456"); // 小美 collected floor 6 of post 1
+        PostDetailActivity post = openPost(1, 0);
+        scrollToEnd(list(post));
+        await(() -> floorNumbers(post).equals(range(2, 13)));
+        ImageView mark = floorRow(post, 12).findViewById(R.id.iv_collect);
+        click(mark);
+        await(() -> "收藏成功".equals(toast()));
+        assertEquals(R.drawable.icon_collection_mini_select, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        assertEquals(11, collected(token).get(0).getFor_id()); // floor 12 is comment 11, on page 2
+
+        MyCollectPostActivity mine = open(MyCollectPostActivity.class, intentOf(h -> IntentUtils.toActivity(h, MyCollectPostActivity.class)));
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0));
+        PostDetailActivity atFloor = next(mine, PostDetailActivity.class);
+        await(() -> floorNumbers(atFloor).contains(12));
+        assertEquals(range(12, 13), floorNumbers(atFloor));
+        ImageView atMark = floorRow(atFloor, 12).findViewById(R.id.iv_collect);
+        assertEquals(R.drawable.icon_collection_mini_select, shadowOf(atMark.getDrawable()).getCreatedFromResId());
+        click(atMark);
+        await(() -> "取消收藏".equals(toast()));
+        assertEquals(R.drawable.icon_collection_mini, shadowOf(atMark.getDrawable()).getCreatedFromResId());
+        assertTrue(collected(token).isEmpty());
     }
 }
