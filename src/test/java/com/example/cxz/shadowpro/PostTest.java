@@ -16,12 +16,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.cxz.shadowpro.activity.club.FloorDetailActivity;
 import com.example.cxz.shadowpro.activity.club.PostDetailActivity;
 import com.example.cxz.shadowpro.activity.club.ViewPagerActivity;
 import com.example.cxz.shadowpro.activity.mine.MyCollectPostActivity;
 import com.example.cxz.shadowpro.adapter.recycle.PostDetailRecycleAdapter;
 import com.example.cxz.shadowpro.bean.ClubInfo;
 import com.example.cxz.shadowpro.bean.CollectPostDataBean;
+import com.example.cxz.shadowpro.bean.FloorDetailBean;
 import com.example.cxz.shadowpro.bean.PostDetailBean;
 import com.example.cxz.shadowpro.consts.Constants;
 import com.example.cxz.shadowpro.http.ApiClient;
@@ -31,6 +33,7 @@ import com.example.cxz.shadowpro.utils.IntentUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -226,5 +229,69 @@ public class PostTest extends ScreenTest {
         await(() -> "取消收藏".equals(toast()));
         assertEquals(R.drawable.icon_collection_mini, shadowOf(atMark.getDrawable()).getCreatedFromResId());
         assertTrue(collected(token).isEmpty());
+    }
+
+    private static List<String> replies(FloorDetailActivity floor) {
+        ViewGroup list = floor.findViewById(R.id.comment_list);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            lines.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return lines;
+    }
+
+    @Test
+    public void onAFloorAUserRepliesCommentsAndDeletesHisReplies() {
+        String token = login("13800000003", "123456");
+        PostDetailActivity post = openPost(1, 0);
+        TextView preview = (TextView) ((ViewGroup) floorRow(post, 2).findViewById(R.id.comment_list)).getChildAt(0);
+        tapLink(preview, "谢谢支持"); // a reply shown under floor 2 opens the floor to answer it
+        FloorDetailActivity floor = next(post, FloorDetailActivity.class);
+        await(() -> replies(floor).size() == 3);
+        assertEquals("第2楼", text(floor.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("李制片", text(floor.getWindow().getDecorView(), R.id.tv_name));
+        EditText input = floor.findViewById(R.id.et_comment);
+        assertEquals("回复王导演", input.getHint().toString());
+        input.setText("收到");
+        click(floor.findViewById(R.id.tv_comment));
+        await(() -> replies(floor).size() == 4);
+        assertEquals("小美: 回复@王导演: 收到**", replies(floor).get(3));
+
+        click(floor.findViewById(R.id.iv_reply)); // back to commenting on the floor itself
+        input.setText("说得对");
+        click(floor.findViewById(R.id.tv_comment));
+        await(() -> replies(floor).size() == 5);
+        assertEquals("小美: 说得对**", replies(floor).get(4));
+        assertEquals("王导演: 谢谢支持", replies(floor).get(0)); // others' replies carry no delete mark
+
+        ViewGroup rows = floor.findViewById(R.id.comment_list);
+        tapLink((TextView) rows.getChildAt(1), "**"); // 小美's seed reply
+        await(() -> replies(floor).size() == 4);
+        assertEquals("删除回复成功", toast());
+        tapLink((TextView) rows.getChildAt(3), "**"); // the last one, after the rows moved up
+        await(() -> replies(floor).size() == 3);
+        assertEquals(Arrays.asList("王导演: 谢谢支持", "李制片: 回复@小美: 一起加油", "小美: 回复@王导演: 收到**"), replies(floor));
+
+        Answer<DataJsonResult<FloorDetailBean>> onServer = new Answer<DataJsonResult<FloorDetailBean>>() {
+        };
+        ApiClient.getInstance().getFloorById(token, 1, onServer);
+        List<FloorDetailBean.ReplyInfoBean> left = onServer.get().getData().getReply_info();
+        assertEquals(3, left.size());
+        assertEquals("收到", left.get(2).getContent());
+        assertEquals("王导演", left.get(2).getTo_nickname());
+    }
+
+    @Test
+    public void aFloorThatIsGoneShowsADialogThatClosesTheScreen() {
+        String token = login("13800000003", "123456");
+        Answer<DataJsonResult<String>> deleted = new Answer<DataJsonResult<String>>() {
+        };
+        ApiClient.getInstance().deleteFloor(token, 2, deleted); // 小美's floor 3 of post 1
+        assertEquals("true", deleted.get().getSuccess());
+        FloorDetailActivity floor = open(FloorDetailActivity.class, intentOf(h -> IntentUtils.toFloorActivity(h, 2, 0, "")));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("该楼层不存在或已被删除", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        pressOk();
+        assertTrue(floor.isFinishing());
     }
 }

@@ -259,13 +259,12 @@ public class FloorDetailActivity extends Activity {
                 ssb.setSpan(
                         span, ssb.length() - 2, ssb.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // The row index captured here is used by delete() to remove the same position from
-                // both the reply list and the layout.
-                final int finalI = i;
+                // delete() removes the same position from both the reply list and the layout; the
+                // position is looked up at the tap, as an earlier delete moves later rows up.
                 ssb.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
-                                delete(finalComment.getReplyment_id(), finalI, bean, commentList);
+                                delete(finalComment.getReplyment_id(), mCommentList.indexOf(finalComment), bean, commentList);
                                 ((TextView) widget).setHighlightColor(getResources().getColor(android.R.color.transparent));
                             }
 
