@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.cxz.shadowpro.activity.club.AdminActivity;
@@ -26,6 +28,7 @@ import com.example.cxz.shadowpro.activity.mine.LoginActivity;
 import com.example.cxz.shadowpro.dao.UserDao;
 import com.example.cxz.shadowpro.activity.club.PostDetailActivity;
 import com.example.cxz.shadowpro.adapter.recycle.ClubPostRecycleAdapter;
+import com.example.cxz.shadowpro.bean.AdminBean;
 import com.example.cxz.shadowpro.bean.ClubInfo;
 import com.example.cxz.shadowpro.bean.PostListBean;
 import com.example.cxz.shadowpro.http.ApiClient;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -271,5 +276,49 @@ public class ClubTest extends ScreenTest {
         click(create.findViewById(R.id.iv_back));
         pressOk();
         assertTrue(create.isFinishing());
+    }
+
+    private static String adminRow(PersonalPageActivity page, int position) {
+        ListView rows = page.findViewById(R.id.listView);
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(rows.getChildAt(position), R.id.tv_text);
+    }
+
+    private List<String> admins(String token, int clubId) {
+        Answer<DataJsonResult<List<AdminBean>>> a = new Answer<DataJsonResult<List<AdminBean>>>() {
+        };
+        ApiClient.getInstance().getClubAdmin(token, clubId, a);
+        List<String> names = new ArrayList<>();
+        for (AdminBean admin : a.get().getData()) {
+            names.add(admin.getAdminer_name());
+        }
+        return names;
+    }
+
+    @Test
+    public void aCreatorAppointsAndCancelsAnAdminOnAPersonalPage() {
+        String token = login("13800000001", "123456"); // 王导演 created clubs 1 and 3
+        ClubActivity club = openClub(1);
+        await(() -> posts(club).getData().size() == 4);
+        click(row((RecyclerView) club.findViewById(R.id.recyclerView), 2).findViewById(R.id.iv_avatar)); // 小美's post
+        PersonalPageActivity page = next(club, PersonalPageActivity.class);
+        View root = page.getWindow().getDecorView();
+        await(() -> text(root, R.id.tv_user_name).length() > 0);
+        assertEquals("小美", text(root, R.id.tv_user_name));
+        assertEquals("努力做一个好演员", text(root, R.id.tv_user_description));
+        assertEquals(R.drawable.icon_female,
+                shadowOf(((ImageView) page.findViewById(R.id.iv_user_sexy)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, root.findViewById(R.id.tv_user_level).getVisibility());
+        assertEquals("提升为北京演员俱乐部俱乐部管理员", adminRow(page, 0));
+        assertEquals("提升为幕后技术交流会俱乐部管理员", adminRow(page, 1));
+
+        click(((ListView) page.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.tv_text));
+        await(() -> "任命成功".equals(toast()));
+        assertEquals("撤销北京演员俱乐部俱乐部管理员", adminRow(page, 0));
+        assertEquals(Arrays.asList("李制片", "小美"), admins(token, 1));
+        click(((ListView) page.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.tv_text));
+        await(() -> "撤销成功".equals(toast()));
+        assertEquals("提升为北京演员俱乐部俱乐部管理员", adminRow(page, 0));
+        assertEquals(Arrays.asList("李制片"), admins(token, 1));
     }
 }
