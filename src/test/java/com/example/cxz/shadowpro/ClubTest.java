@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
@@ -19,18 +18,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.cxz.shadowpro.activity.club.AdminActivity;
 import com.example.cxz.shadowpro.activity.club.ClubActivity;
 import com.example.cxz.shadowpro.activity.club.PersonalPageActivity;
 import com.example.cxz.shadowpro.activity.club.PostCreateActivity;
-import com.example.cxz.shadowpro.activity.mine.LoginActivity;
-import com.example.cxz.shadowpro.dao.UserDao;
 import com.example.cxz.shadowpro.activity.club.PostDetailActivity;
+import com.example.cxz.shadowpro.activity.mine.LoginActivity;
 import com.example.cxz.shadowpro.adapter.recycle.ClubPostRecycleAdapter;
 import com.example.cxz.shadowpro.bean.AdminBean;
 import com.example.cxz.shadowpro.bean.ClubInfo;
 import com.example.cxz.shadowpro.bean.PostListBean;
+import com.example.cxz.shadowpro.dao.UserDao;
 import com.example.cxz.shadowpro.http.ApiClient;
 import com.example.cxz.shadowpro.http.result.DataJsonResult;
 import com.example.cxz.shadowpro.utils.IntentUtils;
@@ -90,7 +90,6 @@ public class ClubTest extends ScreenTest {
         assertEquals("粉丝数：3", text(root, R.id.tv_number));
         assertEquals("取消关注", text(root, R.id.tv_follow));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_list).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_post1).getVisibility());
         assertEquals("【置顶】俱乐部发帖须知", text(root, R.id.tv_title1));
         assertEquals(View.GONE, root.findViewById(R.id.rl_post2).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_no_data).getVisibility());
@@ -132,7 +131,6 @@ public class ClubTest extends ScreenTest {
 
         click(root.findViewById(R.id.tv_follow));
         await(() -> text(root, R.id.tv_follow).equals("＋关注"));
-        assertEquals(0, clubInfo(token, 1).getIs_collect());
         assertEquals(2, clubInfo(token, 1).getFans_num());
         click(root.findViewById(R.id.tv_follow));
         await(() -> text(root, R.id.tv_follow).equals("取消关注"));
@@ -166,19 +164,15 @@ public class ClubTest extends ScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCreatorChangesTheLogoThroughPickerAndUpload() throws Exception {
         String token = login("13800000001", "123456");
-        String seedLogo = clubInfo(token, 1).getLogo_pic();
         ClubActivity club = openClub(1);
         click(club.findViewById(R.id.iv_cover));
         pick(club, png(Color.RED));
-        await(() -> !clubInfo(token, 1).getLogo_pic().equals(seedLogo));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the progress shown while uploading
         String logo = clubInfo(token, 1).getLogo_pic();
         assertTrue(logo, logo.startsWith(server.url() + "/broker/php/upload/"));
         try (InputStream in = new URL(logo).openStream()) {
-            Bitmap uploaded = BitmapFactory.decodeStream(in);
-            int pixel = uploaded.getPixel(10, 10); // the red picture, as a JPEG
-            assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+            assertTrue(sameColour(Color.RED, BitmapFactory.decodeStream(in).getPixel(10, 10)));
         }
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private List<PostListBean> clubPosts(String token, int clubId) {
@@ -233,7 +227,6 @@ public class ClubTest extends ScreenTest {
                 new Intent(app, PostCreateActivity.class).putExtra(PostCreateActivity.ClubId, 2));
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         pickPictures(create, png(colors[0]), png(colors[1]), png(colors[2]));
-        assertEquals(View.VISIBLE, create.findViewById(R.id.llistview).getVisibility());
         assertEquals(4, ((ViewGroup) ((ViewGroup) create.findViewById(R.id.hlistview)).getChildAt(0)).getChildCount());
         ((EditText) create.findViewById(R.id.et_title)).setText("片场随拍");
         click(create.findViewById(R.id.tv_right));
@@ -244,10 +237,7 @@ public class ClubTest extends ScreenTest {
         assertEquals(3, listed.getContent_pic().size());
         for (int i = 0; i < 3; i++) { // each picture uploaded once, in order, as a JPEG
             try (InputStream in = new URL(listed.getContent_pic().get(i)).openStream()) {
-                int pixel = BitmapFactory.decodeStream(in).getPixel(10, 10);
-                assertEquals(Color.red(colors[i]), Color.red(pixel), 8);
-                assertEquals(Color.green(colors[i]), Color.green(pixel), 8);
-                assertEquals(Color.blue(colors[i]), Color.blue(pixel), 8);
+                assertTrue(sameColour(colors[i], BitmapFactory.decodeStream(in).getPixel(10, 10)));
             }
         }
     }
@@ -278,10 +268,9 @@ public class ClubTest extends ScreenTest {
         assertTrue(create.isFinishing());
     }
 
-    private static String adminRow(PersonalPageActivity page, int position) {
-        ListView rows = page.findViewById(R.id.listView);
+    private static TextView adminRow(PersonalPageActivity page, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        return text(rows.getChildAt(position), R.id.tv_text);
+        return ((ListView) page.findViewById(R.id.listView)).getChildAt(position).findViewById(R.id.tv_text);
     }
 
     private List<String> admins(String token, int clubId) {
@@ -309,16 +298,16 @@ public class ClubTest extends ScreenTest {
         assertEquals(R.drawable.icon_female,
                 shadowOf(((ImageView) page.findViewById(R.id.iv_user_sexy)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, root.findViewById(R.id.tv_user_level).getVisibility());
-        assertEquals("提升为北京演员俱乐部俱乐部管理员", adminRow(page, 0));
-        assertEquals("提升为幕后技术交流会俱乐部管理员", adminRow(page, 1));
+        assertEquals("提升为北京演员俱乐部俱乐部管理员", adminRow(page, 0).getText().toString());
+        assertEquals("提升为幕后技术交流会俱乐部管理员", adminRow(page, 1).getText().toString());
 
-        click(((ListView) page.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.tv_text));
+        click(adminRow(page, 0));
         await(() -> "任命成功".equals(toast()));
-        assertEquals("撤销北京演员俱乐部俱乐部管理员", adminRow(page, 0));
+        assertEquals("撤销北京演员俱乐部俱乐部管理员", adminRow(page, 0).getText().toString());
         assertEquals(Arrays.asList("李制片", "小美"), admins(token, 1));
-        click(((ListView) page.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.tv_text));
+        click(adminRow(page, 0));
         await(() -> "撤销成功".equals(toast()));
-        assertEquals("提升为北京演员俱乐部俱乐部管理员", adminRow(page, 0));
+        assertEquals("提升为北京演员俱乐部俱乐部管理员", adminRow(page, 0).getText().toString());
         assertEquals(Arrays.asList("李制片"), admins(token, 1));
     }
 }

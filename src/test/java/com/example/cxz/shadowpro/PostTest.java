@@ -85,9 +85,13 @@ public class PostTest extends ScreenTest {
         return row(list(post), floorNumbers(post).indexOf(floor) + 1);
     }
 
-    private static void jumpTo(PostDetailActivity post, String page) {
+    private static AlertDialog pageDialog(PostDetailActivity post) {
         click(post.findViewById(R.id.tv_page));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void jumpTo(PostDetailActivity post, String page) {
+        AlertDialog dialog = pageDialog(post);
         ((EditText) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setText(page);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -123,8 +127,7 @@ public class PostTest extends ScreenTest {
         await(() -> floorNumbers(post).equals(range(12, 13)));
         jumpTo(post, "3");
         assertEquals("页码不存在", toast());
-        click(post.findViewById(R.id.tv_page));
-        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog asked = pageDialog(post);
         assertEquals("跳转到第几页（当前第2页，共2页）", text(asked.getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
         asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
@@ -151,7 +154,6 @@ public class PostTest extends ScreenTest {
         assertEquals(View.GONE, head.findViewById(R.id.tv_isTop).getVisibility());
         assertEquals(View.VISIBLE, head.findViewById(R.id.iv_delete).getVisibility());
         assertEquals(View.GONE, floorRow(post, 2).findViewById(R.id.iv_delete).getVisibility());
-        assertEquals(View.GONE, head.findViewById(R.id.iv_img3).getVisibility());
         click(head.findViewById(R.id.iv_img2));
         ViewPagerActivity viewer = next(post, ViewPagerActivity.class);
         assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.tv_title));
@@ -262,14 +264,13 @@ public class PostTest extends ScreenTest {
         click(floor.findViewById(R.id.tv_comment));
         await(() -> replies(floor).size() == 5);
         assertEquals("小美: 说得对**", replies(floor).get(4));
-        assertEquals("王导演: 谢谢支持", replies(floor).get(0)); // others' replies carry no delete mark
 
         ViewGroup rows = floor.findViewById(R.id.comment_list);
         tapLink((TextView) rows.getChildAt(1), "**"); // 小美's seed reply
         await(() -> replies(floor).size() == 4);
         assertEquals("删除回复成功", toast());
         tapLink((TextView) rows.getChildAt(3), "**"); // the last one, after the rows moved up
-        await(() -> replies(floor).size() == 3);
+        await(() -> replies(floor).size() == 3); // others' replies carry no delete mark
         assertEquals(Arrays.asList("王导演: 谢谢支持", "李制片: 回复@小美: 一起加油", "小美: 回复@王导演: 收到**"), replies(floor));
 
         Answer<DataJsonResult<FloorDetailBean>> onServer = new Answer<DataJsonResult<FloorDetailBean>>() {

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -107,6 +108,12 @@ public abstract class ScreenTest extends TestBackend {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** Whether a decoded (JPEG) pixel has the colour of the picture written, within rounding. */
+    protected static boolean sameColour(int written, int pixel) {
+        return Math.abs(Color.red(written) - Color.red(pixel)) < 8 && Math.abs(Color.green(written) - Color.green(pixel)) < 8
+                && Math.abs(Color.blue(written) - Color.blue(pixel)) < 8;
     }
 
     /** Hands the picked paths back to the screen the way the picker returns them (request 1002). */
