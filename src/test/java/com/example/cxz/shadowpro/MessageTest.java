@@ -101,8 +101,7 @@ public class MessageTest extends TestBackend {
         click(main, R.id.third_layout);
         click(main, R.id.rl_message);
         Activity messages = Robolectric.buildActivity(MessageActivity.class, started(main)).setup().get();
-        await(() -> !text(messages, R.id.tv_message_system).isEmpty());
-        assertEquals("平台将于本周六凌晨进行系统维护。", text(messages, R.id.tv_message_system));
+        await(() -> "平台将于本周六凌晨进行系统维护。".equals(text(messages, R.id.tv_message_system)));
         assertEquals(DateUtils.getBirthDate(1700020000), text(messages, R.id.tv_time_system));
         assertEquals("支持！", text(messages, R.id.tv_message_reply));
         assertEquals(DateUtils.getBirthDate(1700000060), text(messages, R.id.tv_time_reply));
@@ -181,8 +180,7 @@ public class MessageTest extends TestBackend {
         login("13900000009", "abc123");
 
         Activity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        await(() -> !text(messages, R.id.tv_message_system).isEmpty());
-        assertEquals("", text(messages, R.id.tv_message_reply));
+        await(() -> "".equals(text(messages, R.id.tv_message_reply)));
         assertEquals("", text(messages, R.id.tv_time_reply));
 
         click(messages, R.id.ll_message_reply);
