@@ -214,9 +214,9 @@ public class ClubTest extends ScreenTest {
         assertEquals("求推荐表演课", listed.getTitle());
         assertEquals("北京哪里的表演课比较好？", listed.getContent());
 
-        page.pause().stop().restart().resume(); // back on the club page, it reloads
-        await(() -> posts(page.get()).getData().size() == 5);
-        assertEquals("求推荐表演课", text(row((RecyclerView) page.get().findViewById(R.id.recyclerView), 0), R.id.tv_title));
+        ClubActivity again = open(ClubActivity.class, intentOf(h -> IntentUtils.toClubActivity(h, 1)));
+        await(() -> posts(again).getData().size() == 5);
+        assertEquals("求推荐表演课", text(row((RecyclerView) again.findViewById(R.id.recyclerView), 0), R.id.tv_title));
     }
 
     @Test

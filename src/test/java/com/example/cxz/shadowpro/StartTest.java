@@ -92,11 +92,13 @@ public class StartTest extends TestBackend {
     }
 
     @Test
-    public void aCityFilterNarrowsTheAgents() {
+    public void agentsPageAndACityFilterNarrowsThem() {
         MainActivity activity = start();
         Fragment agents = child(shown(activity), AgentFragment.class);
         Spinner city = agents.getView().findViewById(R.id.sp_city);
-        await(() -> list(agents).getAdapter().getItemCount() == 4);
+        await(() -> list(agents).getAdapter().getItemCount() == 10);
+        MessageTest.scrollToEnd(agents.getView().findViewById(R.id.swipeRefresh), list(agents));
+        await(() -> list(agents).getAdapter().getItemCount() == 12);
         for (int i = 0; i < city.getCount(); i++) {
             if ("上海".equals(city.getItemAtPosition(i))) {
                 city.setSelection(i);

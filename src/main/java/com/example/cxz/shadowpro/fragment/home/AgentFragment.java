@@ -220,7 +220,8 @@ public class AgentFragment extends Fragment {
             .OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // A change of job or city always triggers a replacing load (type 1).
+            // A change of job or city always triggers a replacing load (type 1) from page 1.
+            page = 1;
             getData(1);
         }
 
