@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.example.cxz.shadowpro.activity.MainActivity;
 import com.example.cxz.shadowpro.activity.mine.AccountManagerActivity;
@@ -23,7 +21,6 @@ import com.example.cxz.shadowpro.bean.UserBean;
 import com.example.cxz.shadowpro.dao.UserDao;
 import com.example.cxz.shadowpro.http.ApiClient;
 import com.example.cxz.shadowpro.http.result.DataJsonResult;
-import com.example.cxz.shadowpro.utils.IntentUtils;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Rule;
@@ -45,39 +42,10 @@ import javax.imageio.ImageIO;
 
 /** J2 log in, J13 account, J16 verification. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest extends TestBackend {
+public class AccountTest extends ScreenTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    /** The intent the screen started last (the app's own), failing when there is none. */
-    static Intent started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started", intent != null);
-        return intent;
-    }
-
-    /** A tap; the looper then runs as between two taps of a user (ButterKnife takes one click per frame). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    /** The user taps the field and types. */
-    static void type(Activity a, int id, String text) {
-        TextView field = a.findViewById(id);
-        field.requestFocus();
-        shadowOf(a).setCurrentFocus(field);
-        field.setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The user picks the picture at path in the picker the tap on view opened. */
     static void pick(Activity a, int view, File path) {

@@ -1,13 +1,7 @@
 package com.example.cxz.shadowpro;
 
-import static com.example.cxz.shadowpro.AccountTest.click;
-import static com.example.cxz.shadowpro.AccountTest.started;
-import static com.example.cxz.shadowpro.AccountTest.text;
 import static com.example.cxz.shadowpro.MessageTest.count;
 import static com.example.cxz.shadowpro.MessageTest.drag;
-import static com.example.cxz.shadowpro.MessageTest.row;
-import static com.example.cxz.shadowpro.MessageTest.scrollToEnd;
-import static com.example.cxz.shadowpro.MessageTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +38,7 @@ import java.util.List;
 
 /** J14 followed actors and agents, J15 collected posts. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectTest extends TestBackend {
+public class CollectTest extends ScreenTest {
 
     private Activity mineTab() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -54,7 +48,7 @@ public class CollectTest extends TestBackend {
 
     private static List<String> names(RecyclerView rv) {
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < count(rv); i++) l.add(shown(row(rv, i), R.id.tv_name));
+        for (int i = 0; i < count(rv); i++) l.add(text(row(rv, i), R.id.tv_name));
         return l;
     }
 
@@ -142,16 +136,16 @@ public class CollectTest extends TestBackend {
         SwipeRefreshLayout swipe = collected.findViewById(R.id.swipeRefresh);
         await(() -> count(rv) == 10);
         View first = row(rv, 0);
-        assertEquals("《春风十里》剧组招募女二号", shown(first, R.id.tv_title));
-        assertEquals("李制片", shown(first, R.id.tv_name));
-        assertEquals("2", shown(first, R.id.tv_count));
+        assertEquals("《春风十里》剧组招募女二号", text(first, R.id.tv_title));
+        assertEquals("李制片", text(first, R.id.tv_name));
+        assertEquals("2", text(first, R.id.tv_count));
         // a floor newer than the collected one marks the post
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_point).getVisibility());
         assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.iv_point).getVisibility());
 
-        scrollToEnd(swipe, rv);
+        MessageTest.scrollToEnd(swipe, rv);
         await(() -> count(rv) == 11);
-        assertEquals("帖子9", shown(row(rv, 10), R.id.tv_title));
+        assertEquals("帖子9", text(row(rv, 10), R.id.tv_title));
 
         // a row opens its post at the page of the collected floor
         click(row(rv, 1));
@@ -178,7 +172,7 @@ public class CollectTest extends TestBackend {
         assertNull(shadowOf(collected).getNextStartedActivity());
         click(row(rv, 0).findViewById(R.id.iv_delete));
         answerDialog("是否删除收藏贴？", true);
-        await(() -> count(rv) == 10 && "【置顶】俱乐部发帖须知".equals(shown(row(rv, 0), R.id.tv_title)));
+        await(() -> count(rv) == 10 && "【置顶】俱乐部发帖须知".equals(text(row(rv, 0), R.id.tv_title)));
         assertEquals(10, collectedOnBackend(1).size());
         assertEquals(0, collectedOnBackend(2).size());
 
@@ -199,6 +193,6 @@ public class CollectTest extends TestBackend {
         }
         await(() -> count(rv) == 9);
         assertEquals(9, collectedOnBackend(1).size());
-        assertEquals("帖子1", shown(row(rv, 0), R.id.tv_title));
+        assertEquals("帖子1", text(row(rv, 0), R.id.tv_title));
     }
 }

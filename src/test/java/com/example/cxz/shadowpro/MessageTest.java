@@ -1,8 +1,5 @@
 package com.example.cxz.shadowpro;
 
-import static com.example.cxz.shadowpro.AccountTest.click;
-import static com.example.cxz.shadowpro.AccountTest.started;
-import static com.example.cxz.shadowpro.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.cxz.shadowpro.activity.MainActivity;
 import com.example.cxz.shadowpro.activity.club.FloorDetailActivity;
@@ -40,20 +36,10 @@ import java.time.Duration;
 
 /** J12 messages. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest extends TestBackend {
+public class MessageTest extends ScreenTest {
 
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String shown(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A finger drag on view from (x0, y0) to (x1, y1), then the looper runs while things settle. */
@@ -110,8 +96,8 @@ public class MessageTest extends TestBackend {
         Activity sys = Robolectric.buildActivity(MessageSysActivity.class, started(messages)).setup().get();
         RecyclerView rv = sys.findViewById(R.id.recyclerView);
         await(() -> count(rv) == 3);
-        assertEquals("平台将于本周六凌晨进行系统维护。", shown(row(rv, 0), R.id.tv_content));
-        assertEquals("欢迎使用，完善资料后可申请实名认证。", shown(row(rv, 2), R.id.tv_content));
+        assertEquals("平台将于本周六凌晨进行系统维护。", text(row(rv, 0), R.id.tv_content));
+        assertEquals("欢迎使用，完善资料后可申请实名认证。", text(row(rv, 2), R.id.tv_content));
         assertEquals(View.GONE, sys.findViewById(R.id.ll_no_data).getVisibility());
         // a pull loads the first page again in place of what was shown
         SwipeRefreshLayout swipe = sys.findViewById(R.id.swipeRefresh);
@@ -134,14 +120,14 @@ public class MessageTest extends TestBackend {
         RecyclerView rv = reply.findViewById(R.id.recyclerView);
         await(() -> count(rv) == 10);
         View first = row(rv, 0);
-        assertEquals("第11条", shown(first, R.id.tv_reply));
-        assertEquals("小美", shown(first, R.id.tv_name));
-        assertEquals("回复我的主题帖：分享一下试镜经验", shown(first, R.id.tv_my_reply));
+        assertEquals("第11条", text(first, R.id.tv_reply));
+        assertEquals("小美", text(first, R.id.tv_name));
+        assertEquals("回复我的主题帖：分享一下试镜经验", text(first, R.id.tv_my_reply));
 
         // the next page when the list comes to rest at its end
         scrollToEnd(reply.findViewById(R.id.swipeRefresh), rv);
         await(() -> count(rv) == 12);
-        assertEquals("支持！", shown(row(rv, 11), R.id.tv_reply));
+        assertEquals("支持！", text(row(rv, 11), R.id.tv_reply));
 
         // a reply to one of my floors arrives; a pull shows the first page with it on top
         Answer<DataJsonResult<String>> answer = new Answer<DataJsonResult<String>>() {
@@ -152,8 +138,8 @@ public class MessageTest extends TestBackend {
         pull(reply.findViewById(R.id.swipeRefresh));
         await(() -> count(rv) == 10);
         View newest = row(rv, 0);
-        assertEquals("同意楼主", shown(newest, R.id.tv_reply));
-        assertEquals("回复我的评论：已阅", shown(newest, R.id.tv_my_reply));
+        assertEquals("同意楼主", text(newest, R.id.tv_reply));
+        assertEquals("回复我的评论：已阅", text(newest, R.id.tv_my_reply));
 
         // a reply to my floor opens the floor, one to my post opens the post at the floor, the head the user
         click(newest);

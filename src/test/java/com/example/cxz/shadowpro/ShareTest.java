@@ -1,8 +1,5 @@
 package com.example.cxz.shadowpro;
 
-import static com.example.cxz.shadowpro.AccountTest.click;
-import static com.example.cxz.shadowpro.AccountTest.started;
-import static com.example.cxz.shadowpro.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J18 share. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest extends TestBackend {
+public class ShareTest extends ScreenTest {
 
     private Activity actorInfo() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
