@@ -104,55 +104,11 @@ public class FloorDetailBean {
     }
 
     /**
-     * One reply on the floor; to_nickname is empty for a reply to the floor itself.
+     * One reply on the floor, as under a post, plus whether the user may delete it; to_nickname is
+     * empty for a reply to the floor itself.
      */
-    public static class ReplyInfoBean {
-        private int replyment_id;
-        private int reply_user;
-        private String nickname;
-        private String to_nickname;
-        private String content;
+    public static class ReplyInfoBean extends PostDetailBean.CommentInfoBean.ReplyInfoBean {
         private int endel_reply;
-
-        public int getReplyment_id() {
-            return replyment_id;
-        }
-
-        public void setReplyment_id(int replyment_id) {
-            this.replyment_id = replyment_id;
-        }
-
-        public int getReply_user() {
-            return reply_user;
-        }
-
-        public void setReply_user(int reply_user) {
-            this.reply_user = reply_user;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getTo_nickname() {
-            return to_nickname;
-        }
-
-        public void setTo_nickname(String to_nickname) {
-            this.to_nickname = to_nickname;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
 
         public int getEndel_reply() {
             return endel_reply;
