@@ -134,12 +134,12 @@ public class BackendServer {
         return new String(cipher.doFinal(Base64.getDecoder().decode(base64.trim())), StandardCharsets.UTF_8);
     }
 
-    /** The app doesn't URL-encode values: split on & and the first =, take values as they are. */
-    static Map<String, String> parseQuery(String query) {
+    /** As the real server (parse_str): split on & and the first =, URL-decode keys and values (UTF-8). */
+    static Map<String, String> parseQuery(String query) throws IOException {
         Map<String, String> p = new HashMap<>();
         for (String kv : query.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) p.put(kv.substring(0, i), kv.substring(i + 1));
+            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
         return p;
     }

@@ -82,6 +82,31 @@ public class ApiClientTest extends TestBackend {
     }
 
     @Test
+    public void aPasswordWithAmpersandEqualsPlusAndPercentIsKeptWhole() {
+        String password = "a&b=c+d%";
+        assertEquals("true", user(a -> api.signUp("13900000008", password, password, "新人", a)).getSuccess());
+        assertEquals("false", user(a -> api.loginWithPhone("13900000008", "a", a)).getSuccess());
+        assertEquals("新人", user(a -> api.loginWithPhone("13900000008", password, a)).getData().getNickname());
+    }
+
+    @Test
+    public void postCommentAndSearchTextWithAmpersandAndPlusArriveUnchanged() {
+        String token = login("13800000003", "123456");
+        int id = Integer.parseInt(text(a -> api.releasePost(token, 1, "男+女主角 & 配角", "片酬面议&name=王导演", "", a)).getData());
+        assertEquals("true", text(a -> api.comment(token, id, "报名+1 & 已私信", "", a)).getSuccess());
+        Answer<DataJsonResult<PostDetailBean>> detail = new Answer<DataJsonResult<PostDetailBean>>() {
+        };
+        api.getPostById(token, id, 1, detail);
+        assertEquals("男+女主角 & 配角", detail.get().getData().getPosts_info().getTitle());
+        assertEquals("片酬面议&name=王导演", detail.get().getData().getPosts_info().getContent());
+        assertEquals("报名+1 & 已私信", detail.get().getData().getComment_info().get(0).getContent());
+        Answer<DataJsonResult<ArrayList>> found = new Answer<DataJsonResult<ArrayList>>() {
+        };
+        api.searchCluborPost(token, 2, "男+女", 1, found);
+        assertEquals(id, ((JSONObject) found.get().getData().get(0)).getIntValue("posts_id"));
+    }
+
+    @Test
     public void createdClubAndPostsAreFoundBySearchAndAPostCanBeReported() {
         String token = login("13800000003", "123456");
         assertEquals("true", text(a -> api.createClub(token, "青年演员之家", "小美", "13800000003", "", "", a)).getSuccess());

@@ -15,7 +15,9 @@ import android.content.pm.ActivityInfo;
 import com.example.cxz.shadowpro.activity.MainActivity;
 import com.example.cxz.shadowpro.activity.home.ActorInfoActivity;
 import com.example.cxz.shadowpro.utils.IntentUtils;
+import com.example.cxz.shadowpro.utils.ShareUtil;
 import com.example.cxz.shadowpro.wxapi.WXEntryActivity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** J18 share. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,16 @@ public class ShareTest extends ScreenTest {
             assertEquals(platforms[i] + " 分享成功啦", ShadowToast.getTextOfLatestToast());
             assertFalse(dialog.isShowing());
         }
+    }
+
+    @Test
+    public void aShareWithoutTheShareDialogStillToastsSuccess() throws Exception {
+        Field dialog = ShareUtil.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareUtil.share(activity, SHARE_MEDIA.SINA, "演员详情", "简介", null, null);
+        assertEquals("SINA 分享成功啦", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.example.cxz.shadowpro.utils.DES3;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +47,11 @@ public class ApiClient {
     }
 
     private ApiClient() {
+    }
+
+    /** URL-encodes a value the user typed: the server URL-decodes each value of the data string. */
+    private static String urlEncode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(value, "UTF-8");
     }
 
     /**
@@ -173,8 +180,8 @@ public class ApiClient {
                            String applyer_mobile, String idcard_pic, String logo_pic, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&club_name=" + club_name + "&applyer_name=" + applyer_name
-                    + "&applyer_mobile=" + applyer_mobile + "&idcard_pic=" + idcard_pic + "&logo_pic=" + logo_pic
+            data = DES3.encode("token=" + token + "&club_name=" + urlEncode(club_name) + "&applyer_name=" + urlEncode(applyer_name)
+                    + "&applyer_mobile=" + urlEncode(applyer_mobile) + "&idcard_pic=" + idcard_pic + "&logo_pic=" + logo_pic
                     + "&name=broker.sys.create.club");
         } catch (Exception e) {
         }
@@ -213,7 +220,7 @@ public class ApiClient {
     public void searchCluborPost(String token, int type, String search, int page, ResultCallback<DataJsonResult<ArrayList>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&type=" + type + "&search=" + search
+            data = DES3.encode("token=" + token + "&type=" + type + "&search=" + urlEncode(search)
                     + "&page=" + page + "&name=broker.sys.search");
         } catch (Exception e) {
         }
@@ -236,8 +243,8 @@ public class ApiClient {
                             String content_pic, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&club_id=" + club_id + "&title=" + title
-                    + "&content=" + content + "&content_pic=" + content_pic
+            data = DES3.encode("token=" + token + "&club_id=" + club_id + "&title=" + urlEncode(title)
+                    + "&content=" + urlEncode(content) + "&content_pic=" + content_pic
                     + "&name=broker.sys.publish.posts");
         } catch (Exception e) {
         }
@@ -273,7 +280,7 @@ public class ApiClient {
     public void commentFloor(String token, int to_id, int to_replyid, String content, String type, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&to_id=" + to_id + "&to_replyid=" + to_replyid + "&content=" + content
+            data = DES3.encode("token=" + token + "&to_id=" + to_id + "&to_replyid=" + to_replyid + "&content=" + urlEncode(content)
                     + "&type=" + type + "&name=broker.sys.reply.comment");
         } catch (Exception e) {
         }
@@ -293,7 +300,7 @@ public class ApiClient {
     public void comment(String token, int posts_id, String content, String content_pic, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&posts_id=" + posts_id + "&content=" + content
+            data = DES3.encode("token=" + token + "&posts_id=" + posts_id + "&content=" + urlEncode(content)
                     + "&content_pic=" + content_pic + "&name=broker.sys.comment.posts");
         } catch (Exception e) {
         }
@@ -448,7 +455,7 @@ public class ApiClient {
     public void searchActor(int for_type, String keyword, int page, ResultCallback<DataJsonResult<List<ActorListDataBean>>> callback) {
         String data = "";
         try {
-            data = DES3.encode("for_type=" + for_type + "&keyword=" + keyword + "&page=" + page + "&name=broker.sys.homepage.search");
+            data = DES3.encode("for_type=" + for_type + "&keyword=" + urlEncode(keyword) + "&page=" + page + "&name=broker.sys.homepage.search");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -646,7 +653,7 @@ public class ApiClient {
     public void loginWithPhone(String mobile, String password, ResultCallback<DataJsonResult<UserBean>> callback) {
         String data = "";
         try {
-            data = DES3.encode("mobile=" + mobile + "&password=" + password + "&name=broker.sys.login");
+            data = DES3.encode("mobile=" + urlEncode(mobile) + "&password=" + urlEncode(password) + "&name=broker.sys.login");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -675,7 +682,7 @@ public class ApiClient {
     public void signUp(String mobile, String password, String r_password, String nickname, ResultCallback<DataJsonResult<UserBean>> callback) {
         String data = "";
         try {
-            data = DES3.encode("mobile=" + mobile + "&password=" + password + "&r_password=" + r_password + "&nickname=" + nickname + "&name=broker.sys.register");
+            data = DES3.encode("mobile=" + urlEncode(mobile) + "&password=" + urlEncode(password) + "&r_password=" + urlEncode(r_password) + "&nickname=" + urlEncode(nickname) + "&name=broker.sys.register");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -688,7 +695,7 @@ public class ApiClient {
     public void reSetPsw(String mobile, String password, ResultCallback<DataJsonResult<UserBean>> callback) {
         String data = "";
         try {
-            data = DES3.encode("mobile=" + mobile + "&password=" + password + "&name=broker.sys.forget.pwd");
+            data = DES3.encode("mobile=" + urlEncode(mobile) + "&password=" + urlEncode(password) + "&name=broker.sys.forget.pwd");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -705,7 +712,7 @@ public class ApiClient {
     public void getSMScode(String mobile, String type, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("mobile=" + mobile + "&type=" + type + "&name=broker.sys.sms.send");
+            data = DES3.encode("mobile=" + urlEncode(mobile) + "&type=" + type + "&name=broker.sys.sms.send");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -722,7 +729,7 @@ public class ApiClient {
     public void confirmSMScode(String mobile, String code, String type, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("mobile=" + mobile + "&code=" + code + "&type=" + type + "&name=broker.sys.sms.confirm");
+            data = DES3.encode("mobile=" + urlEncode(mobile) + "&code=" + urlEncode(code) + "&type=" + type + "&name=broker.sys.sms.confirm");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -784,7 +791,7 @@ public class ApiClient {
     public void feedback(String token, String content, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&content=" + content + "&name=broker.sys.feedback");
+            data = DES3.encode("token=" + token + "&content=" + urlEncode(content) + "&name=broker.sys.feedback");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -800,7 +807,7 @@ public class ApiClient {
     public void setIntroduction(String token, String signature, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&signature=" + signature + "&name=broker.sys.change.signature");
+            data = DES3.encode("token=" + token + "&signature=" + urlEncode(signature) + "&name=broker.sys.change.signature");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -881,8 +888,8 @@ public class ApiClient {
     public void postVerifyInfo(String token, String user_name, int user_type, String mobile, String mail, String recommend_name, String recommend_mobile, String idcard_pic, String resume_pic, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&user_name=" + user_name + "&user_type=" + user_type + "&mobile=" + mobile + "&mail=" + mail
-                    + "&recommend_name=" + recommend_name + "&recommend_mobile=" + recommend_mobile + "&idcard_pic=" + idcard_pic + "&resume_pic=" + resume_pic
+            data = DES3.encode("token=" + token + "&user_name=" + urlEncode(user_name) + "&user_type=" + user_type + "&mobile=" + urlEncode(mobile) + "&mail=" + urlEncode(mail)
+                    + "&recommend_name=" + urlEncode(recommend_name) + "&recommend_mobile=" + urlEncode(recommend_mobile) + "&idcard_pic=" + idcard_pic + "&resume_pic=" + resume_pic
                     + "&name=broker.sys.user.authen");
         } catch (Exception e) {
         }
@@ -905,6 +912,7 @@ public class ApiClient {
             OkHttpClientManager.getInstance().postAsyn(url, callback
                     , file, "img", new OkHttpClientManager.Param("data", data));
         } catch (IOException e) {
+            callback.onError(null, e);
         }
     }
 
@@ -927,6 +935,7 @@ public class ApiClient {
             OkHttpClientManager.getInstance().postAsyn(url, callback
                     , files, keys, new OkHttpClientManager.Param("data", data));
         } catch (IOException e) {
+            callback.onError(null, e);
         }
     }
 

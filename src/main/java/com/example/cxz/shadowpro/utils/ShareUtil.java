@@ -75,13 +75,15 @@ public class ShareUtil {
 
     /**
      * One listener serves every share. Only a successful result dismisses the dialog from the last
-     * shareDialog call; errors and cancels leave it open.
+     * shareDialog call (if there was one); errors and cancels leave it open.
      */
     private static UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(activity, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-            dialog.dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
 
         @Override
