@@ -30,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -135,6 +137,7 @@ public class AccountTest extends ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void accountScreenSetsHeadSexAndIntroduction() throws Exception {
         login("13800000003", "123456");
         Activity main = mineTab();
@@ -144,7 +147,10 @@ public class AccountTest extends ScreenTest {
         assertEquals("女", text(account, R.id.tv_sex));
         assertEquals("努力做一个好演员", text(account, R.id.tv_introduction));
 
-        // head: picked, uploaded, set on the stand-in and stored
+        // head: a picture that is gone is refused, then one is picked, uploaded, set on the stand-in and stored
+        pick(account, R.id.ll_set_head, new File(tmp.getRoot(), "gone.png"));
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         String oldHead = UserDao.getInstance(app).getHead();
         pick(account, R.id.ll_set_head, png("head.png"));
         await(() -> !oldHead.equals(UserDao.getInstance(app).getHead()));

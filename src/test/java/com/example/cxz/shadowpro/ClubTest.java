@@ -44,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -118,6 +119,35 @@ public class ClubTest extends ScreenTest {
         Intent person = shadowOf(admins).getNextStartedActivity();
         assertEquals(PersonalPageActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(2, person.getIntExtra(PersonalPageActivity.USER_ID, 0));
+    }
+
+    @Test
+    public void postsPageAgainAfterAFailedPageAndWhenTheUserComesBack() throws Exception {
+        String token = login("13800000001", "123456");
+        publish(token, 1, 11); // 15 posts
+        ActivityController<ClubActivity> page = Robolectric.buildActivity(ClubActivity.class,
+                intentOf(h -> IntentUtils.toClubActivity(h, 1))).setup();
+        ClubActivity club = page.get();
+        RecyclerView list = club.findViewById(R.id.recyclerView);
+        await(() -> posts(club).getData().size() == 10);
+        Rows rows = new Rows(posts(club));
+        offline();
+        scrollToEnd(list);
+        await(() -> app.getString(R.string.tips_error_connection).equals(toast()));
+        assertEquals(10, posts(club).getItemCount()); // the footer is gone
+        online();
+        MessageTest.drag(list, list.getWidth() / 2f, list.getHeight() - 10, list.getWidth() / 2f, 10); // at the end already
+        await(() -> posts(club).getData().size() == 15);
+        scrollToEnd(list); // the end footer
+        rows.check();
+
+        Hold hold = new Hold();
+        page.pause().stop().restart().resume(); // back from another screen: page 1 again
+        rows.check(); // while it loads
+        hold.pass();
+        hold.pass();
+        await(() -> posts(club).getData().size() == 10);
+        rows.check();
     }
 
     @Test
@@ -244,14 +274,20 @@ public class ClubTest extends ScreenTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aFailedUploadReEnablesSendAndBackAsksBeforeLeaving() throws Exception {
+    public void anUnreadablePictureOrAFailedUploadReEnablesSendAndBackAsksBeforeLeaving() throws Exception {
         login("13800000003", "123456");
         PostCreateActivity create = open(PostCreateActivity.class,
                 new Intent(app, PostCreateActivity.class).putExtra(PostCreateActivity.ClubId, 2));
-        pickPictures(create, png(Color.GREEN));
+        pickPictures(create, File.createTempFile("notes", ".txt").getPath());
         ((EditText) create.findViewById(R.id.et_title)).setText("片场随拍");
-        server.stop(); // the upload cannot reach the server
         View send = create.findViewById(R.id.tv_right);
+        click(send); // not a picture: nothing is uploaded
+        assertEquals("上传图片失败", toast());
+        assertTrue(send.isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        pickPictures(create, png(Color.GREEN));
+        server.stop(); // the upload cannot reach the server
         click(send);
         await(send::isEnabled);
         assertEquals("上传图片失败", toast());

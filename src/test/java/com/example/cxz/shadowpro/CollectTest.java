@@ -118,7 +118,7 @@ public class CollectTest extends ScreenTest {
     }
 
     @Test
-    public void collectedPostsPageOpenAtTheFloorAndAreDeletedInEditModeOrBySwipe() {
+    public void collectedPostsPageOpenAtTheFloorAndAreDeletedInEditModeOrBySwipe() throws Exception {
         login("13800000001", "123456");
         collectFloor(12); // post 1, on its second page of floors
         for (int i = 1; i <= 9; i++) {
@@ -143,6 +143,10 @@ public class CollectTest extends ScreenTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_point).getVisibility());
         assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.iv_point).getVisibility());
 
+        offline(); // a page that fails is asked for again
+        MessageTest.scrollToEnd(swipe, rv);
+        await(() -> app.getString(R.string.tips_error_connection).equals(toast()));
+        online();
         MessageTest.scrollToEnd(swipe, rv);
         await(() -> count(rv) == 11);
         assertEquals("帖子9", text(row(rv, 10), R.id.tv_title));

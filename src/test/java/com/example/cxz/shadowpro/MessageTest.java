@@ -124,7 +124,11 @@ public class MessageTest extends ScreenTest {
         assertEquals("小美", text(first, R.id.tv_name));
         assertEquals("回复我的主题帖：分享一下试镜经验", text(first, R.id.tv_my_reply));
 
-        // the next page when the list comes to rest at its end
+        // the next page when the list comes to rest at its end, asked again after it failed
+        offline();
+        scrollToEnd(reply.findViewById(R.id.swipeRefresh), rv);
+        await(() -> app.getString(R.string.tips_error_connection).equals(toast()));
+        online();
         scrollToEnd(reply.findViewById(R.id.swipeRefresh), rv);
         await(() -> count(rv) == 12);
         assertEquals("支持！", text(row(rv, 11), R.id.tv_reply));

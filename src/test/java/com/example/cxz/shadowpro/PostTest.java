@@ -1,6 +1,7 @@
 package com.example.cxz.shadowpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,7 @@ public class PostTest extends ScreenTest {
     public void readingAPostPagesFloorsOnlyHostJumpsPagesRefreshesAndAddsAFloor() {
         String token = login("13800000003", "123456");
         PostDetailActivity post = openPost(1, 0);
+        Rows rows = new Rows(floors(post));
         View head = row(list(post), 0);
         assertEquals("【置顶】俱乐部发帖须知", text(head, R.id.tv_title));
         assertEquals("王导演", text(head, R.id.tv_name));
@@ -123,8 +125,9 @@ public class PostTest extends ScreenTest {
         await(() -> floorNumbers(post).equals(range(2, 13)));
         scrollToEnd(list(post));
 
-        jumpTo(post, "2");
+        jumpTo(post, "2"); // from the end footer
         await(() -> floorNumbers(post).equals(range(12, 13)));
+        rows.check();
         jumpTo(post, "3");
         assertEquals("页码不存在", toast());
         AlertDialog asked = pageDialog(post);
@@ -134,6 +137,7 @@ public class PostTest extends ScreenTest {
         SwipeRefreshLayout swipe = post.findViewById(R.id.swipeRefreshLayout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         await(() -> showsFirstPage(post) && !swipe.isRefreshing());
+        rows.check();
 
         ((EditText) post.findViewById(R.id.et_comment)).setText("我也来说两句");
         click(post.findViewById(R.id.tv_comment));
@@ -231,6 +235,57 @@ public class PostTest extends ScreenTest {
         await(() -> "取消收藏".equals(toast()));
         assertEquals(R.drawable.icon_collection_mini, shadowOf(atMark.getDrawable()).getCreatedFromResId());
         assertTrue(collected(token).isEmpty());
+        click(atMark); // collected again
+        await(() -> "收藏成功".equals(toast()));
+        settle();
+        ImageView again = floorRow(atFloor, 12).findViewById(R.id.iv_collect);
+        assertEquals(R.drawable.icon_collection_mini_select, shadowOf(again.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aReusedFloorRowShowsOnlyItsOwnReplies() {
+        String token = login("13800000003", "123456");
+        Answer<DataJsonResult<String>> reply = new Answer<DataJsonResult<String>>() {
+        };
+        ApiClient.getInstance().commentFloor(token, 2, 0, "赞同", "comment", reply); // floor 3's only reply
+        reply.get();
+        PostDetailActivity post = openPost(1, 0);
+        RecyclerView.ViewHolder holder = list(post).findViewHolderForAdapterPosition(1); // floor 2: two replies and "more"
+        floors(post).bindViewHolder(holder, 2);
+        ViewGroup replies = holder.itemView.findViewById(R.id.comment_list);
+        assertEquals("小美: 赞同", ((TextView) replies.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, replies.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, replies.getChildAt(2).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageStopsTheSpinnerAndFooterAndTheUserCanAskAgain() throws Exception {
+        String token = login("13800000001", "123456"); // 王导演 wrote post 1
+        PostDetailActivity post = openPost(1, 0);
+        SwipeRefreshLayout swipe = post.findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener");
+        offline();
+        scrollToEnd(list(post));
+        await(() -> app.getString(R.string.tips_error_connection).equals(toast()));
+        assertEquals(floors(post).getData().size() + 1, floors(post).getItemCount()); // head and floors, no footer
+        pull.onRefresh();
+        await(() -> !swipe.isRefreshing());
+        click(post.findViewById(R.id.tv_only_host));
+        await(() -> !swipe.isRefreshing());
+
+        online();
+        click(post.findViewById(R.id.tv_only_host));
+        await(() -> showsFirstPage(post) && !swipe.isRefreshing());
+        scrollToEnd(list(post));
+        await(() -> floorNumbers(post).equals(range(2, 13)));
+
+        Answer<DataJsonResult<String>> deleted = new Answer<DataJsonResult<String>>() {
+        };
+        ApiClient.getInstance().deletePost(token, 1, deleted);
+        deleted.get();
+        pull.onRefresh();
+        await(() -> !swipe.isRefreshing());
+        assertEquals(postOnServer(token, 1, 1).getMsg(), toast());
     }
 
     private static List<String> replies(FloorDetailActivity floor) {
@@ -292,6 +347,8 @@ public class PostTest extends ScreenTest {
         FloorDetailActivity floor = open(FloorDetailActivity.class, intentOf(h -> IntentUtils.toFloorActivity(h, 2, 0, "")));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("该楼层不存在或已被删除", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        click(floor.findViewById(R.id.iv_avatar)); // no floor, no author to open
+        assertNull(shadowOf(floor).getNextStartedActivity());
         pressOk();
         assertTrue(floor.isFinishing());
     }

@@ -140,6 +140,43 @@ public abstract class ScreenTest extends TestBackend {
                 && Math.abs(Color.blue(written) - Color.blue(pixel)) < 8;
     }
 
+    /**
+     * Counts an adapter's rows from its notifications, as its RecyclerView does, failing on a
+     * notice outside the rows it has.
+     */
+    protected static class Rows extends RecyclerView.AdapterDataObserver {
+        private final RecyclerView.Adapter<?> adapter;
+        private int count;
+
+        protected Rows(RecyclerView.Adapter<?> adapter) {
+            this.adapter = adapter;
+            count = adapter.getItemCount();
+            adapter.registerAdapterDataObserver(this);
+        }
+
+        @Override
+        public void onChanged() {
+            count = adapter.getItemCount();
+        }
+
+        @Override
+        public void onItemRangeInserted(int start, int n) {
+            assertTrue("inserted at " + start + " of " + count, start <= count);
+            count += n;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int start, int n) {
+            assertTrue("removed " + start + "+" + n + " of " + count, start + n <= count);
+            count -= n;
+        }
+
+        /** The rows told match the adapter's own count. */
+        protected void check() {
+            assertEquals(adapter.getItemCount(), count);
+        }
+    }
+
     /** Hands the picked paths back to the screen the way the picker returns them (request 1002). */
     protected static void pick(Activity activity, String... paths) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;

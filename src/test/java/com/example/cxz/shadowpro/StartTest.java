@@ -25,6 +25,7 @@ import com.example.cxz.shadowpro.dao.UserDao;
 import com.example.cxz.shadowpro.fragment.club.ClubFragment;
 import com.example.cxz.shadowpro.fragment.home.ActorFragment;
 import com.example.cxz.shadowpro.fragment.home.AgentFragment;
+import com.example.cxz.shadowpro.fragment.home.HomeFragment;
 import com.example.cxz.shadowpro.http.ApiClient;
 import com.example.cxz.shadowpro.http.result.DataJsonResult;
 import com.example.cxz.shadowpro.view.BottomTabsViewItem;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -97,8 +99,16 @@ public class StartTest extends TestBackend {
         Fragment agents = child(shown(activity), AgentFragment.class);
         Spinner city = agents.getView().findViewById(R.id.sp_city);
         await(() -> list(agents).getAdapter().getItemCount() == 10);
+        ScreenTest.Rows rows = new ScreenTest.Rows(list(agents).getAdapter());
         MessageTest.scrollToEnd(agents.getView().findViewById(R.id.swipeRefresh), list(agents));
         await(() -> list(agents).getAdapter().getItemCount() == 12);
+        rows.check();
+        for (int i = 0; i < 2; i++) { // an empty page shows the end footer, the next scroll takes it away first
+            MessageTest.scrollToEnd(agents.getView().findViewById(R.id.swipeRefresh), list(agents));
+            settle();
+            assertEquals(13, list(agents).getAdapter().getItemCount());
+            rows.check();
+        }
         for (int i = 0; i < city.getCount(); i++) {
             if ("上海".equals(city.getItemAtPosition(i))) {
                 city.setSelection(i);
@@ -116,6 +126,22 @@ public class StartTest extends TestBackend {
         await(() -> found.getAdapter().getItemCount() == 1);
         box.setText("");
         assertEquals(0, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnswerForTextNoLongerTypedIsDropped() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        EditText box = search.findViewById(R.id.edit_search);
+        Hold hold = new Hold();
+        box.setText("林");
+        online();
+        box.setText("陈");
+        await(() -> found.getAdapter().getItemCount() == 1);
+        hold.pass(); // the answer for "林" arrives last
+        settle();
+        settle();
+        assertEquals("陈默", ScreenTest.text(ScreenTest.row(found, 0), R.id.tv_name));
     }
 
     @Test
@@ -146,8 +172,9 @@ public class StartTest extends TestBackend {
     }
 
     @Test
-    public void aBannerPageOpensTheScreenItsTypeNames() {
-        MainActivity activity = start();
+    public void aBannerPageOpensTheScreenItsTypeNamesAndTheScreenCanBeRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         activity.findViewById(R.id.third_layout).performClick();
         settle();
         ViewPager banner = activity.findViewById(R.id.vp_banner);
@@ -160,5 +187,7 @@ public class StartTest extends TestBackend {
             page.performClick();
             assertEquals(screens[i], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+        screen.recreate(); // as on rotation: the banner pages come back from their saved state
+        assertTrue(shown(screen.get()) instanceof HomeFragment);
     }
 }

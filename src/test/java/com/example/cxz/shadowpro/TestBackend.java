@@ -19,6 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 /**
@@ -41,6 +48,48 @@ public abstract class TestBackend {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** The app's requests fail from here on as with no network, until online(). */
+    protected static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ApiClient.getInstance().url = "http://127.0.0.1:" + closed.getLocalPort() + "/broker/php/api";
+        }
+    }
+
+    protected void online() {
+        ApiClient.getInstance().url = server.url() + "/broker/php/api";
+    }
+
+    /**
+     * Holds the app's requests from here on: they wait at a socket until pass(), which hands the
+     * first of them on to the backend, so that requests sent after online() are answered first.
+     */
+    protected class Hold {
+        private final ServerSocket socket = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+
+        protected Hold() throws IOException {
+            ApiClient.getInstance().url = "http://127.0.0.1:" + socket.getLocalPort() + "/broker/php/api";
+        }
+
+        protected void pass() throws IOException {
+            Socket app = socket.accept();
+            Socket backend = new Socket(InetAddress.getLoopbackAddress(), URI.create(server.url()).getPort());
+            pipe(app.getInputStream(), backend.getOutputStream());
+            pipe(backend.getInputStream(), app.getOutputStream());
+        }
+
+        private void pipe(InputStream in, OutputStream out) {
+            Thread copy = new Thread(() -> {
+                try {
+                    in.transferTo(out);
+                } catch (IOException ignored) {
+                    // the connection closed
+                }
+            });
+            copy.setDaemon(true);
+            copy.start();
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on it), failing after 10 s. */

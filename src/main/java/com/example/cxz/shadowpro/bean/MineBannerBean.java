@@ -1,9 +1,11 @@
 package com.example.cxz.shadowpro.bean;
 
+import java.io.Serializable;
+
 /**
  * One banner: path is its picture; type ("actor", "film_tv_person" or other) says what content_id opens.
  */
-public class MineBannerBean {
+public class MineBannerBean implements Serializable {
     private String path;
     private String type;
     private int content_id;

@@ -247,7 +247,9 @@ public class ClubActivity extends AppCompatActivity {
 
         // These must be reset before postRequest, which returns early while loadEnd is true.
         loadEnd = false;          //初始化
+        int count = adapter.getData().size();
         adapter.getData().clear();
+        adapter.notifyItemRangeRemoved(0, count);
         pageNum = 1;
 
         // 2 equals MSG_LOAD_MORE, so the first page goes through the same handler path. Because
@@ -329,7 +331,10 @@ public class ClubActivity extends AppCompatActivity {
         ApiClient.getInstance().getPostList(token, clubId, page, new OkHttpClientManager.ResultCallback<DataJsonResult<List<PostListBean>>>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast(ClubActivity.this, R.string.tips_error_connection);
+                // The footer goes and the next scroll to the bottom asks for the page again.
+                adapter.showLoadMore(false);
+                appending = false;
             }
 
             @Override
@@ -349,6 +354,8 @@ public class ClubActivity extends AppCompatActivity {
 
                 } else {
                     ToastUtils.showToast(ClubActivity.this, response.getMsg());
+                    adapter.showLoadMore(false);
+                    appending = false;
                 }
             }
         });

@@ -284,6 +284,9 @@ public class FloorDetailActivity extends Activity {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
 
         }
+        // Rows left over from a longer earlier list are hidden.
+        for (int i = mCommentList.size(); i < commentList.getChildCount(); i++)
+            commentList.getChildAt(i).setVisibility(View.GONE);
         if (mCommentList.size() > 0) {
             commentList.setVisibility(View.VISIBLE);
             commentLine.setVisibility(View.VISIBLE);
@@ -330,7 +333,9 @@ public class FloorDetailActivity extends Activity {
                 onBackPressed();
                 break;
             case R.id.iv_avatar:
-                IntentUtils.toPersonpageActivity(this, detail.getLevel_info().getUser_id());
+                // The floor's author is known only once the floor has loaded.
+                if (detail != null)
+                    IntentUtils.toPersonpageActivity(this, detail.getLevel_info().getUser_id());
                 break;
             case R.id.iv_reply:
                 // The reply icon switches back to a plain comment on the floor.

@@ -233,6 +233,11 @@ public class PostCreateActivity extends AppCompatActivity {
                     files[i] = file;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A picture that can't be read stops the post before anything is uploaded.
+                    DialogUtils.getInstance(this).cancelProgressBar();
+                    ToastUtils.showToast(this, "上传图片失败");
+                    tvRight.setEnabled(true);
+                    return;
                 }
             }
 

@@ -164,13 +164,17 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onError(Request request, Exception e) {
                 // The spinner is stopped on both error and response, so a failed load never leaves
-                // it spinning.
+                // it spinning. A failed next page is asked for again by the next load-more.
                 swipeRefresh.setRefreshing(false);
                 ToastUtils.showToast(context, R.string.tips_error_connection);
+                if (type == 2) page--;
             }
 
             @Override
             public void onResponse(DataJsonResult<List<ActorListDataBean>> response) {
+                // A reply for text that has since changed is dropped; the newer text's own
+                // request fills the list.
+                if (!keyword.equals(StringUtils.getTextValue(editSearch))) return;
                 swipeRefresh.setRefreshing(false);
                 // Success is compared as the string "true", so null or any other value shows the
                 // server message instead.
@@ -199,6 +203,7 @@ public class SearchActivity extends AppCompatActivity {
                     }
                 } else {
                     ToastUtils.showToast(context, response.getMsg());
+                    if (type == 2) page--;
                 }
             }
         });

@@ -100,6 +100,7 @@ public class MessageReplyActivity extends AppCompatActivity {
                 // stays spinning after a request ends.
                 swipeRefresh.setRefreshing(false);
                 ToastUtils.showToast(context, R.string.tips_error_connection);
+                if (type == 2) page--;//失败的页下次重新加载
             }
 
             @Override
@@ -134,6 +135,7 @@ public class MessageReplyActivity extends AppCompatActivity {
 
                 } else {
                     ToastUtils.showToast(context, response.getMsg());
+                    if (type == 2) page--;
                 }
             }
         });

@@ -99,6 +99,7 @@ public class MessageSysActivity extends AppCompatActivity {
                 // The spinner is stopped on both the error and the response path.
                 swipeRefresh.setRefreshing(false);
                 ToastUtils.showToast(context, R.string.tips_error_connection);
+                if (type == 2) page--;//失败的页下次重新加载
             }
 
             @Override
@@ -132,6 +133,7 @@ public class MessageSysActivity extends AppCompatActivity {
 
                 } else {
                     ToastUtils.showToast(context, response.getMsg());
+                    if (type == 2) page--;
                 }
             }
         });

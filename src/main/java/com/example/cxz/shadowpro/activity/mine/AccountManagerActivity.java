@@ -198,6 +198,8 @@ public class AccountManagerActivity  extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            DialogUtils.getInstance(context).cancelProgressBar();
+            ToastUtils.showToast(context,"上传图片失败");
         }
     }
     /**

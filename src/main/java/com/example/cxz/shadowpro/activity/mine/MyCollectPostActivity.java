@@ -197,9 +197,11 @@ public class MyCollectPostActivity extends AppCompatActivity {
                 .getCollectPostListData(token, page, new OkHttpClientManager.ResultCallback<DataJsonResult<List<CollectPostDataBean>>>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // The spinner is stopped on both failure and success.
+                        // The spinner is stopped on both failure and success. A failed next page is
+                        // asked for again by the next scroll.
                         swipeRefresh.setRefreshing(false);
                         ToastUtils.showToast(context, R.string.tips_error_connection);
+                        if (type == 2) page--;
                     }
 
                     @Override
@@ -234,6 +236,7 @@ public class MyCollectPostActivity extends AppCompatActivity {
                             }
                         } else {
                             ToastUtils.showToast(context, response.getMsg());
+                            if (type == 2) page--;
                         }
                     }
                 });

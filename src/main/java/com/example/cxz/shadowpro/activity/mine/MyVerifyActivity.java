@@ -187,6 +187,9 @@ public class MyVerifyActivity extends AppCompatActivity {
                 imageFactory.compressAndGenImage(pathList.get(0), outPath, 500, false);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A picture that can't be read is not recorded.
+                ToastUtils.showToast(context, "图片读取失败");
+                return;
             }
             // The compressed file is recorded for the slot named by the last tap.
             switch (select_type) {

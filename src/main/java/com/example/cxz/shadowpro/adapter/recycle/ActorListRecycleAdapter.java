@@ -145,7 +145,9 @@ public class ActorListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         loadEndShowing = isShow;
         if(isShow)
-            notifyItemInserted(getDataSize() + 1);
+            notifyItemInserted(getDataSize());
+        else
+            notifyItemRemoved(getDataSize());
     }
 
     private int getDataSize() {

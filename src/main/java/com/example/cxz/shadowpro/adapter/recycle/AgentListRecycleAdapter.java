@@ -130,7 +130,9 @@ public class AgentListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         loadEndShowing = isShow;
         if(isShow)
-            notifyItemInserted(getDataSize() + 1);
+            notifyItemInserted(getDataSize());
+        else
+            notifyItemRemoved(getDataSize());
     }
 
     private int getDataSize() {

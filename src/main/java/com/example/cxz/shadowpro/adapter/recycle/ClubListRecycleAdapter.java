@@ -82,10 +82,12 @@ public class ClubListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void showLoadMore(boolean show) {
         // Notifies only when the flag actually changes. The footer row sits right after the last
-        // bean, at index getDataSize().
+        // bean, at index getDataSize(); while the end footer holds that slot, the row only changes.
         if (loadMoreShowing != show) {
             loadMoreShowing = show;
-            if (loadMoreShowing) {
+            if (loadEndShowing) {
+                notifyItemChanged(getDataSize());
+            } else if (loadMoreShowing) {
                 notifyItemInserted(getDataSize());
             } else {
                 notifyItemRemoved(getDataSize());
@@ -97,11 +99,16 @@ public class ClubListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 显示加载结束
      */
     public void showLoadEnd(boolean show) {
-        // Only the change to showing notifies an insertion, at index getDataSize().
+        // The same slot as showLoadMore: inserted or removed at index getDataSize(), or only
+        // changed while the load-more footer holds it.
         if (loadEndShowing != show) {
             loadEndShowing = show;
-            if (loadEndShowing) {
+            if (loadMoreShowing) {
+                notifyItemChanged(getDataSize());
+            } else if (loadEndShowing) {
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

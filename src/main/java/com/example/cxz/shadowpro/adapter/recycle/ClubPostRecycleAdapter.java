@@ -63,24 +63,27 @@ public class ClubPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * The footer position equals data.size(), so insert and remove are notified there. The
-     * equality guard keeps a repeated call from notifying twice, which would make RecyclerView's
-     * count drift from getItemCount.
+     * equality guard keeps a repeated call from notifying twice, and while the other footer holds
+     * the one slot the row only changes, so RecyclerView's count never drifts from getItemCount.
      */
     public void showLoadMore(boolean show) {
         if (loadMoreShowing != show) {
             loadMoreShowing = show;
-            if (show) notifyItemInserted(data.size());
+            if (loadEndShowing) notifyItemChanged(data.size());
+            else if (show) notifyItemInserted(data.size());
             else notifyItemRemoved(data.size());
         }
     }
 
     /**
-     * Only showing is notified here. Passing false just clears the flag.
+     * Notified the same way as showLoadMore, in the same slot.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
             loadEndShowing = show;
-            if (show) notifyItemInserted(data.size());
+            if (loadMoreShowing) notifyItemChanged(data.size());
+            else if (show) notifyItemInserted(data.size());
+            else notifyItemRemoved(data.size());
         }
     }
 

@@ -121,12 +121,14 @@ public class PostDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * The equality check keeps insert and remove notifications paired with real changes in
-     * getItemCount.
+     * getItemCount. While the other footer holds the one slot, the row only changes.
      */
     public void showLoadMore(boolean show) {
         if (loadMoreShowing != show) {
             loadMoreShowing = show;
-            if (show) {
+            if (loadEndShowing) {
+                notifyItemChanged(getDataSize());
+            } else if (show) {
                 notifyItemInserted(getDataSize());
             } else {
                 notifyItemRemoved(getDataSize());
@@ -134,13 +136,17 @@ public class PostDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
     /**
-     * Only the change to showing sends a notification.
+     * Notified the same way as showLoadMore, in the same slot.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
             loadEndShowing = show;
-            if (show) {
+            if (loadMoreShowing) {
+                notifyItemChanged(getDataSize());
+            } else if (show) {
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }
@@ -425,11 +431,10 @@ public class PostDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                                         if ("true".equals(response.getSuccess())) {
                                             ToastUtils.showToast(context, "取消收藏");
                                             ((bodyViewHolder) holder).ivCollect.setImageResource(R.drawable.icon_collection_mini);
-                                            // The marker still points at this row after
-                                            // cancelling, so a later collect elsewhere resets this
-                                            // row's flag, already 0, and redraws it.
+                                            // No comment holds the marker after cancelling, so a
+                                            // later collect clears no other row.
                                             bean.setIs_collect(0);
-                                            lastCollectPosition = position;
+                                            lastCollectPosition = 0;
                                         } else {
                                             ToastUtils.showToast(context, response.getMsg());
                                         }
@@ -607,6 +612,10 @@ public class PostDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
             textView.setText(ssb, TextView.BufferType.SPANNABLE);
             // Without LinkMovementMethod the ClickableSpans receive no taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+        // A reused block hides the rows an earlier comment used; the "more" row shows again below.
+        for (int i = n; i < commentList.getChildCount(); i++) {
+            commentList.getChildAt(i).setVisibility(View.GONE);
         }
 
         // num is the full reply count, so num - 2 counts the replies not previewed: 5 replies give

@@ -12,6 +12,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.View;
 
+import com.example.cxz.shadowpro.R;
 import com.example.cxz.shadowpro.adapter.recycle.PostDetailRecycleAdapter;
 import com.example.cxz.shadowpro.adapter.recycle.WrapContentLinearLayoutManager;
 import com.example.cxz.shadowpro.bean.PostDetailBean;
@@ -88,33 +89,33 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
                 //刷新成功
                 case MSG_REFRESH:
                     recycleAdapter.setHead(head);
+                    // Counted before the new page replaces the rows, plus one for the head. With
+                    // 10 comments shown and 8 arriving, rows 9 and 10 are reported removed and
+                    // rows 0 to 8 changed.
+                    int preCount = recycleAdapter.getData().size() + 1; // + head view
                     // 更新数据
                     recycleAdapter.getData().clear();
                     recycleAdapter.getData().addAll(dataList);
-                    // Counted after the addAll, plus one for the head. With 10 comments, preCount
-                    // is 11, so one row at position 10 is reported removed and rows 0 to 9
-                    // changed.
-                    int preCount = recycleAdapter.getData().size() + 1; // + head view
                     int appendSize = dataList.size();
-                    if (preCount > appendSize) {
-                        recycleAdapter.notifyItemRangeRemoved(appendSize, (preCount - appendSize));
-                        recycleAdapter.notifyItemRangeChanged(0, appendSize);
+                    if (preCount > appendSize + 1) {
+                        recycleAdapter.notifyItemRangeRemoved(appendSize + 1, (preCount - appendSize - 1));
+                        recycleAdapter.notifyItemRangeChanged(0, appendSize + 1);
                     } else {
                         recycleAdapter.notifyItemRangeChanged(0, preCount);
-                        recycleAdapter.notifyItemRangeInserted(preCount, appendSize - preCount);
+                        recycleAdapter.notifyItemRangeInserted(preCount, appendSize + 1 - preCount);
                     }
                     // pageNum now names the next page to request.
                     pageNum++;
                     // 刷新后判断是否自动加载更多
                     if (isSlideToBottom(recyclerView)) {
-                        postRequest(pageNum, MSG_LOAD_MORE);
+                        appending = postRequest(pageNum, MSG_LOAD_MORE);
                     }
                     // An empty first page stops further load-more requests.
                     loadEnd = appendSize == 0;
                     showNoData(loadEnd);
                     swipeRefreshLayout.setRefreshing(false);
-                    // This is the only place refreshing is cleared. onRefresh ignores new pulls
-                    // until a refresh result arrives.
+                    // Cleared here and when a request fails. onRefresh ignores new pulls until a
+                    // refresh result arrives.
                     refreshing = false;
                     break;
                 case MSG_LOAD_MORE:
@@ -291,6 +292,7 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
         this.onlyHost = onlyHost;
         this.pageNum = START_PAGE;
         this.recycleAdapter.getData().clear();
+        this.recycleAdapter.notifyDataSetChanged();
     }
 
     public void setCollectId(int collectId){
@@ -306,6 +308,7 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
         this.pageNum = page;
         this.loadEnd = false;
         this.recycleAdapter.getData().clear();
+        this.recycleAdapter.notifyDataSetChanged();
         postRequest(page, MSG_LOAD_MORE);
     }
 
@@ -329,7 +332,7 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
         ApiClient.getInstance().getCollectPostDetail(token, collectId, new OkHttpClientManager.ResultCallback<DataJsonResult<PostDetailBean>>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast(context, R.string.tips_error_connection);
             }
 
             @Override
@@ -394,7 +397,8 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
             ApiClient.getInstance().getHostPost(token, postId, page, new OkHttpClientManager.ResultCallback<DataJsonResult<PostDetailBean>>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    ToastUtils.showToast(context, R.string.tips_error_connection);
+                    loadFailed();
                 }
 
                 @Override
@@ -415,6 +419,7 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
                         }
                     }else {
                         ToastUtils.showToast(context, response.getMsg());
+                        loadFailed();
                     }
                 }
             });
@@ -422,7 +427,8 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
             ApiClient.getInstance().getPostById(token, postId, page, new OkHttpClientManager.ResultCallback<DataJsonResult<PostDetailBean>>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    ToastUtils.showToast(context, R.string.tips_error_connection);
+                    loadFailed();
                 }
 
                 @Override
@@ -443,11 +449,23 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
                         }
                     }else {
                         ToastUtils.showToast(context, response.getMsg());
+                        loadFailed();
                     }
                 }
             });
         }
         return result;
+    }
+
+    /**
+     * A page that failed stops the spinner and the load-more footer, and lets refresh and
+     * load-more ask again.
+     */
+    private void loadFailed() {
+        swipeRefreshLayout.setRefreshing(false);
+        recycleAdapter.showLoadMore(false);
+        refreshing = false;
+        appending = false;
     }
 
     public void setBackgroundColor(int color){

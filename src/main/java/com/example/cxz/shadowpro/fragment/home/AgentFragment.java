@@ -167,7 +167,7 @@ public class AgentFragment extends Fragment {
                                     // Read before appending, so it marks where the new rows begin.
                                     int count = adapter.getItemCount();
                                     list.addAll(response.getData());
-                                    adapter.notifyItemRangeInserted(count, list.size());
+                                    adapter.notifyItemRangeInserted(count, response.getData().size());
                                 }
                             }
                             // After either kind of load, the empty-state view follows whether the

@@ -21,11 +21,31 @@ public class BannerItemFragment extends Fragment implements View.OnClickListener
 
     private ImageView mImageView;
     /**
-     * Starts empty, so get(position) throws unless setData was called before the view is created.
+     * Starts empty, so get(position) throws unless setData was called before the view is created,
+     * or the page was recreated by the system from its saved state.
      */
     private List<MineBannerBean> data = new ArrayList<>();
     private int position;
     private Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system recreates gets no setters called, so it takes its banners, position
+        // and context back here.
+        if (savedInstanceState != null) {
+            data = (List<MineBannerBean>) savedInstanceState.getSerializable("data");
+            position = savedInstanceState.getInt("position");
+            context = getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("data", new ArrayList<>(data));
+        outState.putInt("position", position);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
