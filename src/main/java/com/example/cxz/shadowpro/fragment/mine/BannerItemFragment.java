@@ -22,7 +22,7 @@ public class BannerItemFragment extends Fragment implements View.OnClickListener
     private ImageView mImageView;
     /**
      * Starts empty, so get(position) throws unless setData was called before the view is created,
-     * or the page was recreated by the system from its saved state.
+     * or onCreate took the list back from the saved state.
      */
     private List<MineBannerBean> data = new ArrayList<>();
     private int position;
