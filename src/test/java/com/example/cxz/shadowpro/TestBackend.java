@@ -40,7 +40,7 @@ public abstract class TestBackend {
     public void startBackend() {
         server = BackendServer.start(0);
         Constants.SERVER = server.url();
-        ApiClient.getInstance().url = Constants.SERVER + "/broker/php/api";
+        online();
         app = RuntimeEnvironment.getApplication();
         UserDao.getInstance(app).setToken("");
     }
