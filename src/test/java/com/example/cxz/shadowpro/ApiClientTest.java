@@ -135,7 +135,7 @@ public class ApiClientTest extends TestBackend {
         assertTrue(videos.get().getData().get(0).getUrl().endsWith("a1_video.mp4"));
         Answer<DataJsonResult<List<AgentWorksDataBean>>> works = new Answer<DataJsonResult<List<AgentWorksDataBean>>>() {
         };
-        api.getActorWorksListData(1, works);
+        api.getAgentWorksListData(1, works);
         assertFalse(works.get().getData().isEmpty());
         Answer<DataJsonResult<JSONObject>> actorCover = new Answer<DataJsonResult<JSONObject>>() {
         };

@@ -62,7 +62,7 @@ public class ApiClient {
      * @param club_id
      * @param callback
      */
-    public void opearateAdmin(String token, boolean cancel, int adminer_id, int club_id, ResultCallback<DataJsonResult<String>> callback) {
+    public void operateAdmin(String token, boolean cancel, int adminer_id, int club_id, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
             data = DES3.encode("token=" + token + "&adminer_id=" + adminer_id + "&club_id=" + club_id
@@ -599,7 +599,7 @@ public class ApiClient {
      * @param film_tv_person_id
      * @param callback
      */
-    public void getActorWorksListData(int film_tv_person_id, ResultCallback<DataJsonResult<List<AgentWorksDataBean>>> callback) {
+    public void getAgentWorksListData(int film_tv_person_id, ResultCallback<DataJsonResult<List<AgentWorksDataBean>>> callback) {
         String data = "";
         try {
             data = DES3.encode("film_tv_person_id=" + film_tv_person_id + "&name=broker.sys.ftperson.works");
@@ -742,10 +742,10 @@ public class ApiClient {
      * @param token
      * @param callback
      */
-    public void collection(String token, String type, int actor_id, ResultCallback<DataJsonResult<String>> callback) {
+    public void collection(String token, String type, int for_id, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&for_type=" + type + "&for_id=" + actor_id + "&name=broker.sys.collect");
+            data = DES3.encode("token=" + token + "&for_type=" + type + "&for_id=" + for_id + "&name=broker.sys.collect");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback
@@ -758,10 +758,10 @@ public class ApiClient {
      * @param token
      * @param callback
      */
-    public void collectCancel(String token, String type, int actor_id, ResultCallback<DataJsonResult<String>> callback) {
+    public void collectCancel(String token, String type, int for_id, ResultCallback<DataJsonResult<String>> callback) {
         String data = "";
         try {
-            data = DES3.encode("token=" + token + "&for_type=" + type + "&for_id=" + actor_id + "&name=broker.sys.collect.cancel");
+            data = DES3.encode("token=" + token + "&for_type=" + type + "&for_id=" + for_id + "&name=broker.sys.collect.cancel");
         } catch (Exception e) {
         }
         OkHttpClientManager.getInstance().postAsyn(url, callback

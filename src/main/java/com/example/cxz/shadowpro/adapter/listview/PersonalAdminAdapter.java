@@ -67,7 +67,7 @@ public class PersonalAdminAdapter extends BaseAdapter{
                 // Only an op of exactly 1 sends a revoke. An op of 0 sends a promote.
                 final boolean isCancel = bean.getOp() == 1;
 
-                ApiClient.getInstance().opearateAdmin(token, isCancel , userId, bean.getClub_id(), new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
+                ApiClient.getInstance().operateAdmin(token, isCancel , userId, bean.getClub_id(), new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
                     @Override
                     public void onError(Request request, Exception e) {
                         ToastUtils.showToast(context, R.string.tips_error_connection);
