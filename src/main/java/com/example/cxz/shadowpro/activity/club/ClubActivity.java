@@ -111,14 +111,14 @@ public class ClubActivity extends AppCompatActivity {
 
     boolean isCreater = false;
     /**
-     * Created as a field of the activity, so messages are handled on the main thread. 2 means a
-     * page has been stored in dataList. follow() hands this handler over; 1001 marks the club
-     * followed and 1002 unfollowed.
+     * Created as a field of the activity, so messages are handled on the main thread.
+     * MSG_LOAD_MORE means a page has been stored in dataList. follow() hands this handler over;
+     * 1001 marks the club followed and 1002 unfollowed.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 2) {                    //消息为2，即加载状态
+            if (msg.what == MSG_LOAD_MORE) {                    //加载状态
                 adapter.showLoadMore(false);
                 adapter.showLoadEnd(false);
                 // dataList holds only the last page delivered by postRequest, and is empty when
@@ -201,7 +201,7 @@ public class ClubActivity extends AppCompatActivity {
                         // Keeps a page from being requested twice while its response is pending.
                         if (!appending) {
                             appending = true;
-                            postRequest(pageNum, MSG_LOAD_MORE);       //2
+                            postRequest(pageNum, MSG_LOAD_MORE);
                         }
                     }
                 }
@@ -252,9 +252,9 @@ public class ClubActivity extends AppCompatActivity {
         adapter.notifyItemRangeRemoved(0, count);
         pageNum = 1;
 
-        // 2 equals MSG_LOAD_MORE, so the first page goes through the same handler path. Because
-        // pageNum is 1, an empty result shows the no-data view.
-        postRequest(pageNum, 2);
+        // The first page goes through the same handler path as a next page. Because pageNum is 1,
+        // an empty result shows the no-data view.
+        postRequest(pageNum, MSG_LOAD_MORE);
         ApiClient.getInstance().getClubInfo(token, clubId, new OkHttpClientManager.ResultCallback<DataJsonResult<ClubInfo>>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -380,8 +380,7 @@ public class ClubActivity extends AppCompatActivity {
                 break;
             case R.id.tv_list:
                 Intent intent = new Intent(this,AdminActivity.class);
-                // "clubId" equals the ClubId constant.
-                intent.putExtra("clubId",clubId);
+                intent.putExtra(ClubId,clubId);
                 startActivity(intent);
                 break;
             case R.id.iv_add:

@@ -64,7 +64,7 @@ public class AgentListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
             for (int i = 0; i < list.get(position).getPosition().size();i ++){
                 View view = mInflater.inflate(R.layout.item_textview_agent_label, ((mViewHolder)holder).llLabel, false);
                 TextView txt = ((TextView)view.findViewById(R.id.tv_label));
-                txt.setText((CharSequence) list.get(position).getPosition().get(i));
+                txt.setText(list.get(position).getPosition().get(i));
                 ((mViewHolder)holder).llLabel.addView(view);
             }
 

@@ -153,7 +153,7 @@ public class ClubPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, PostDetailActivity.class);
-                    intent.putExtra("postId", bean.getPosts_id());
+                    intent.putExtra(PostDetailActivity.POST_ID, bean.getPosts_id());
                     context.startActivity(intent);
                 }
             });
@@ -178,14 +178,13 @@ public class ClubPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((picViewHolder) holder).tvContent.setText(bean.getContent());
             ((picViewHolder) holder).tvTime.setText(DateUtils.getBirthDate(bean.getPublish_time()));
             ((picViewHolder) holder).tvComment.setText("" + bean.getComment_num());
-            ImageViewUtils imageViewUtils = new ImageViewUtils();
-            imageViewUtils.displayCircleImage(context, bean.getHead_pic(), ((picViewHolder) holder).ivAvatar);
+            ImageViewUtils.displayCircleImage(context, bean.getHead_pic(), ((picViewHolder) holder).ivAvatar);
 
             ((picViewHolder) holder).rlRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, PostDetailActivity.class);
-                    intent.putExtra("postId", bean.getPosts_id());
+                    intent.putExtra(PostDetailActivity.POST_ID, bean.getPosts_id());
                     context.startActivity(intent);
                 }
             });
@@ -245,10 +244,8 @@ public class ClubPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((picViewHolder) holder).ivImg2.setVisibility(View.VISIBLE);
                 ((picViewHolder) holder).ivImg1.setLayoutParams(imageParams);
                 ((picViewHolder) holder).ivImg2.setLayoutParams(imageParams);
-                ImageViewUtils imageViewUtils1 = new ImageViewUtils();
-                imageViewUtils1.displayImage(context, bean.getContent_pic().get(0), ((picViewHolder) holder).ivImg1);
-                ImageViewUtils imageViewUtils2 = new ImageViewUtils();
-                imageViewUtils2.displayImage(context, bean.getContent_pic().get(1), ((picViewHolder) holder).ivImg2);
+                ImageViewUtils.displayImage(context, bean.getContent_pic().get(0), ((picViewHolder) holder).ivImg1);
+                ImageViewUtils.displayImage(context, bean.getContent_pic().get(1), ((picViewHolder) holder).ivImg2);
             } else if (bean.getContent_pic().size() == 4) {
                 // Four pictures form a 2x2 grid using slots 1, 2, 4 and 5. The third slot of each
                 // row stays hidden.
@@ -266,14 +263,10 @@ public class ClubPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((picViewHolder) holder).ivImg2.setLayoutParams(imageParams);
                 ((picViewHolder) holder).ivImg4.setLayoutParams(imageParams);
                 ((picViewHolder) holder).ivImg5.setLayoutParams(imageParams);
-                ImageViewUtils imageViewUtils1 = new ImageViewUtils();
-                imageViewUtils1.displayImage(context, bean.getContent_pic().get(0), ((picViewHolder) holder).ivImg1);
-                ImageViewUtils imageViewUtils2 = new ImageViewUtils();
-                imageViewUtils2.displayImage(context, bean.getContent_pic().get(1), ((picViewHolder) holder).ivImg2);
-                ImageViewUtils imageViewUtils3 = new ImageViewUtils();
-                imageViewUtils3.displayImage(context, bean.getContent_pic().get(2), ((picViewHolder) holder).ivImg4);
-                ImageViewUtils imageViewUtils4 = new ImageViewUtils();
-                imageViewUtils4.displayImage(context, bean.getContent_pic().get(3), ((picViewHolder) holder).ivImg5);
+                ImageViewUtils.displayImage(context, bean.getContent_pic().get(0), ((picViewHolder) holder).ivImg1);
+                ImageViewUtils.displayImage(context, bean.getContent_pic().get(1), ((picViewHolder) holder).ivImg2);
+                ImageViewUtils.displayImage(context, bean.getContent_pic().get(2), ((picViewHolder) holder).ivImg4);
+                ImageViewUtils.displayImage(context, bean.getContent_pic().get(3), ((picViewHolder) holder).ivImg5);
             } else {
                 // Any other count fills slots in order at a third of the block width, three per
                 // row.
@@ -285,7 +278,7 @@ public class ClubPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 for (int i = 0; i < bean.getContent_pic().size(); i++) {
                     picHolder[i].setVisibility(View.VISIBLE);
                     picHolder[i].setLayoutParams(imageParams);
-                    imageViewUtils.displayImage(context, bean.getContent_pic().get(i), picHolder[i]);
+                    ImageViewUtils.displayImage(context, bean.getContent_pic().get(i), picHolder[i]);
                     // 每行3张图，按下标显示所在的行
                     linearLayouts[(int) Math.ceil((i - 2.9) / 3)]
                             .setVisibility(View.VISIBLE);

@@ -53,14 +53,12 @@ public class CollectPostRecycleAdapter extends SwipeMenuAdapter<CollectPostRecyc
     public View onCreateContentView(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false gives the row the parent's layout params without
         // adding it to the parent.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_recycle_collect_post, parent, false);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.item_recycle_collect_post, parent, false);
     }
 
     @Override
     public mViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
-        mViewHolder holder = new mViewHolder(realContentView);
-        return holder;
+        return new mViewHolder(realContentView);
     }
 
     @Override
@@ -77,9 +75,9 @@ public class CollectPostRecycleAdapter extends SwipeMenuAdapter<CollectPostRecyc
 
         if (isEdit) {
             holder.ivDelete.setVisibility(View.VISIBLE);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The -72 right margin is in pixels and
-            // lets the item extend 72 pixels past its parent's right edge.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            // The -72 right margin is in pixels and lets the item extend 72 pixels past its
+            // parent's right edge.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, 0, -72, 0);
             holder.llItem.setLayoutParams(lp);
         } else {

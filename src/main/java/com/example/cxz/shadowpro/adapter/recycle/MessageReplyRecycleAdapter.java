@@ -43,8 +43,7 @@ public class MessageReplyRecycleAdapter extends RecyclerView.Adapter<MessageRepl
         // Passing parent with attachToRoot false gives the row the parent's layout params without
         // adding it to the parent.
         View view = LayoutInflater.from(context).inflate(R.layout.item_recycle_message_reply, parent, false);
-        mViewHolder holder = new mViewHolder(view);
-        return holder;
+        return new mViewHolder(view);
     }
 
     @Override
