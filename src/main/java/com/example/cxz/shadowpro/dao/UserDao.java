@@ -42,9 +42,7 @@ public class UserDao {
 
     public String getToken() {
         MySharedPreference mSharedPreference = new MySharedPreference(mContext);
-        String account =
-                mSharedPreference.getKeyStr("token");
-        return account;
+        return mSharedPreference.getKeyStr("token");
     }
 
     public void setUserId(int userId) {
@@ -54,16 +52,12 @@ public class UserDao {
 
     public int getUserId() {
         MySharedPreference mSharedPreference = new MySharedPreference(mContext);
-        int userId =
-                mSharedPreference.getKeyInt("userId");
-        return userId;
+        return mSharedPreference.getKeyInt("userId");
     }
 
     public String getHead() {
         MySharedPreference mSharedPreference = new MySharedPreference(mContext);
-        String avatar =
-                mSharedPreference.getKeyStr("head");
-        return avatar;
+        return mSharedPreference.getKeyStr("head");
     }
 
     public void setHead(String head) {
@@ -73,9 +67,7 @@ public class UserDao {
 
     public String getNickname() {
         MySharedPreference mSharedPreference = new MySharedPreference(mContext);
-        String nickname =
-                mSharedPreference.getKeyStr("nickname");
-        return nickname;
+        return mSharedPreference.getKeyStr("nickname");
     }
 
     public void setNickname(String nickname) {
@@ -85,9 +77,7 @@ public class UserDao {
 
     public String getMobile() {
         MySharedPreference mSharedPreference = new MySharedPreference(mContext);
-        String mobile =
-                mSharedPreference.getKeyStr("mobile");
-        return mobile;
+        return mSharedPreference.getKeyStr("mobile");
     }
 
     public void setMobile(String mobile) {
@@ -102,8 +92,7 @@ public class UserDao {
 
     public int getUser_type() {
         MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-        int user_type = mySharedPreference.getKeyInt("user_type");
-        return user_type;
+        return mySharedPreference.getKeyInt("user_type");
     }
 
     public void setIs_authen(int is_authen) {
@@ -113,8 +102,7 @@ public class UserDao {
 
     public int getIs_authen() {
         MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-        int is_authen = mySharedPreference.getKeyInt("is_authen");
-        return is_authen;
+        return mySharedPreference.getKeyInt("is_authen");
     }
 
     public void setSex(int sex) {
@@ -124,8 +112,7 @@ public class UserDao {
 
     public int getSex() {
         MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-        int sex = mySharedPreference.getKeyInt("sex");
-        return sex;
+        return mySharedPreference.getKeyInt("sex");
     }
 
     public void setIntroduce(String introduce) {
@@ -135,8 +122,7 @@ public class UserDao {
 
     public String getIntroduce() {
         MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-        String introduce = mySharedPreference.getKeyStr("introduce");
-        return introduce;
+        return mySharedPreference.getKeyStr("introduce");
     }
 
     /**

@@ -21,7 +21,7 @@ public class ShareUtil {
     private static Activity activity;
     private static Dialog dialog;
 
-    public static void shareDialog(Context context, String title, String discretion, String imageUrl, String url) {
+    public static void shareDialog(Context context, String title, String description, String imageUrl, String url) {
         dialog = new Dialog(context, R.style.CommonDialogStyle);
         dialog.setContentView(R.layout.dialog_share);
         // The context is cast to Activity, so passing any other Context throws ClassCastException.
@@ -32,13 +32,13 @@ public class ShareUtil {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_weixin:
-                        share((Activity) context, SHARE_MEDIA.WEIXIN, title, discretion, imageUrl, url);
+                        share((Activity) context, SHARE_MEDIA.WEIXIN, title, description, imageUrl, url);
                         break;
                     case R.id.tv_circle:
-                        share((Activity) context, SHARE_MEDIA.WEIXIN_CIRCLE, title, discretion, imageUrl, url);
+                        share((Activity) context, SHARE_MEDIA.WEIXIN_CIRCLE, title, description, imageUrl, url);
                         break;
                     case R.id.tv_sina:
-                        share((Activity) context, SHARE_MEDIA.SINA, title, discretion, imageUrl, url);
+                        share((Activity) context, SHARE_MEDIA.SINA, title, description, imageUrl, url);
                         break;
                 }
             }
@@ -53,7 +53,7 @@ public class ShareUtil {
     /**
      * A null imageUrl falls back to the launcher icon as the shared image.
      */
-    public static void share(Activity shareActivity, SHARE_MEDIA platform, String title, String discretion, String imageUrl, String url) {
+    public static void share(Activity shareActivity, SHARE_MEDIA platform, String title, String description, String imageUrl, String url) {
         // Kept so the shared listener can show its toasts on the most recent sharing activity.
         activity = shareActivity;
         UMImage image;
@@ -67,7 +67,7 @@ public class ShareUtil {
                 .setPlatform(platform)
                 .setCallback(umShareListener)
                 .withTitle(title)
-                .withText(discretion)
+                .withText(description)
                 .withMedia(image)
                 .withTargetUrl(url)
                 .share();

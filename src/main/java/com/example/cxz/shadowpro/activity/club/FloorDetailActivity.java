@@ -207,14 +207,13 @@ public class FloorDetailActivity extends Activity {
             // comment as the reply target.
             int bend = bstart + comment.getNickname().length() + 1;
             final int end = content.length();
-            final FloorDetailBean.ReplyInfoBean finalComment = comment;
             SpannableStringBuilder ssb = new SpannableStringBuilder(content);
             ssb.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
                                 // The highlight color is set to transparent so the tapped span
                                 // leaves no pressed background behind.
-                                IntentUtils.toPersonpageActivity(FloorDetailActivity.this, finalComment.getReply_user());
+                                IntentUtils.toPersonpageActivity(FloorDetailActivity.this, comment.getReply_user());
                                 ((TextView) widget).setHighlightColor(getResources().getColor(
                                         android.R.color.transparent));
                             }
@@ -232,8 +231,8 @@ public class FloorDetailActivity extends Activity {
                         @Override
                         public void onClick(View widget) {
                             // Setting replyId here makes the next send a reply to this comment.
-                            replyId = finalComment.getReplyment_id();
-                            etComment.setHint("回复" + finalComment.getNickname());
+                            replyId = comment.getReplyment_id();
+                            etComment.setHint("回复" + comment.getNickname());
                             Util.popupInputManager(FloorDetailActivity.this);
                             ((TextView) widget).setHighlightColor(getResources().getColor(
                                     android.R.color.transparent));
@@ -248,7 +247,7 @@ public class FloorDetailActivity extends Activity {
                     }, bend, end,
                     0);
             // A delete icon is added only when getEndel_reply() is 1.
-            if (finalComment.getEndel_reply() == 1) {
+            if (comment.getEndel_reply() == 1) {
                 Drawable drawable = getResources().getDrawable(R.drawable.post_icon_delete_mini);
                 // The drawable is given its intrinsic size so the span has bounds to draw into.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -264,7 +263,7 @@ public class FloorDetailActivity extends Activity {
                 ssb.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
-                                delete(finalComment.getReplyment_id(), mCommentList.indexOf(finalComment), bean, commentList);
+                                delete(comment.getReplyment_id(), mCommentList.indexOf(comment), bean, commentList);
                                 ((TextView) widget).setHighlightColor(getResources().getColor(android.R.color.transparent));
                             }
 
@@ -357,11 +356,11 @@ public class FloorDetailActivity extends Activity {
         if (StringUtils.isBlank(comment))
             ToastUtils.showToast(this, "评论不能为空");
         else {
-            final String s;
+            final String type;
             if (replyId == 0)
-                s = "comment";
-            else s = "reply";
-            ApiClient.getInstance().commentFloor(token, floorId, replyId, comment, s,
+                type = "comment";
+            else type = "reply";
+            ApiClient.getInstance().commentFloor(token, floorId, replyId, comment, type,
                     new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
                         @Override
                         public void onError(Request request, Exception e) {

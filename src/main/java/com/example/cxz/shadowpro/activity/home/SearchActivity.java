@@ -182,7 +182,6 @@ public class SearchActivity extends AppCompatActivity {
                     // A refresh replaces both the list and the adapter. Later appends and
                     // clearView then work on the new list.
                     if (type == 1) {
-                        list = new ArrayList<ActorListDataBean>();
                         list = response.getData();
                         adapter = new ActorListRecycleAdapter(context, list);
                         recyclerView.setAdapter(adapter);

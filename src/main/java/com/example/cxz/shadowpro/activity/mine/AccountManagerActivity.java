@@ -169,9 +169,9 @@ public class AccountManagerActivity  extends AppCompatActivity {
         String outPath = Constants.tempPicDirectoryString + System.currentTimeMillis() + ".jpg";
         try {
             imageFactory.compressAndGenImage(path, outPath, 200, false);
-            File files = new File(outPath);
+            File file = new File(outPath);
             String token = UserDao.getInstance(context).getToken();
-            ApiClient.getInstance().uploadAPic(token, files, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONObject>>() {
+            ApiClient.getInstance().uploadAPic(token, file, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONObject>>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     DialogUtils.getInstance(context).cancelProgressBar();

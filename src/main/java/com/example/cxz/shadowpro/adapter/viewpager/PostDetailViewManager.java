@@ -378,7 +378,6 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
 
     //往服务器发送加载数据请求并在mhandler接收信息展示
     public boolean postRequest(int page, final int msg){
-        boolean result = true;
         Log.d(TAG,"page="+page);
         Log.d(TAG,"pageNum="+pageNum);
         // Only the first page shows the refresh spinner. Other pages return false without a
@@ -454,7 +453,7 @@ public class PostDetailViewManager implements SwipeRefreshLayout.OnRefreshListen
                 }
             });
         }
-        return result;
+        return true;
     }
 
     /**

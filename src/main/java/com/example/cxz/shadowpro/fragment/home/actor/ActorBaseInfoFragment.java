@@ -202,9 +202,9 @@ public class ActorBaseInfoFragment extends Fragment {
      */
     private void getContactInfo() {
         if (LoginUtils.isLogin(context)) {
-            String bearer_token = UserDao.getInstance(context).getToken();
+            String token = UserDao.getInstance(context).getToken();
             DialogUtils.getInstance(context).showProgressBar();
-            ApiClient.getInstance().getActorContactInfo(bearer_token, actor_id, new
+            ApiClient.getInstance().getActorContactInfo(token, actor_id, new
                     OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
                         @Override
                         public void onError(Request request, Exception e) {

@@ -213,9 +213,9 @@ public class AgentBaseInfoFragment extends Fragment {
                         // The data is a JSON string holding name and mobile. A missing name is
                         // concatenated as "null".
                         JSONObject jsonObject = JSONObject.parseObject(response.getData());
-                        String broker_name = jsonObject.getString("name");
-                        String broker_mobile = jsonObject.getString("mobile");
-                        DialogUtils.showContact(context, "幕后人：" + broker_name, broker_mobile);
+                        String name = jsonObject.getString("name");
+                        String mobile = jsonObject.getString("mobile");
+                        DialogUtils.showContact(context, "幕后人：" + name, mobile);
                     } else {
                         ToastUtils.showToast(context, response.getMsg());
                     }
