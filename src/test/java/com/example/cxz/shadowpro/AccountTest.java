@@ -42,7 +42,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** J2 log in, J13 account, J16 verification. */
+/** Log in, account and verification. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ScreenTest {
 

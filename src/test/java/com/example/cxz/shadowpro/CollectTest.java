@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14 followed actors and agents, J15 collected posts. */
+/** Followed actors and agents, collected posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest extends ScreenTest {
 

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-/** J12 messages. */
+/** Messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends ScreenTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J18 share. */
+/** Share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends ScreenTest {
 
